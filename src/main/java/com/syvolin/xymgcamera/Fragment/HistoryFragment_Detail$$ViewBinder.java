@@ -1,0 +1,31 @@
+package com.syvolin.xymgcamera.Fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.syvolin.xymgcamera.R;
+
+/**
+ * Binds the two views of HistoryFragment_Detail. Both are required, so a layout lacking either id
+ * fails at bind time.
+ */
+public class HistoryFragment_Detail$$ViewBinder<T extends com.syvolin.xymgcamera.Fragment.HistoryFragment_Detail> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'");
+    target.mIdEmpty = (LinearLayout) finder.castView(view, R.id.id_empty, "field 'mIdEmpty'");
+    view = (View) finder.findRequiredView(source, R.id.id_recycleview, "field 'mIdRecycleview'");
+    target.mIdRecycleview = (RecyclerView) finder.castView(view, R.id.id_recycleview, "field 'mIdRecycleview'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Called from onDestroyView(), so the fragment keeps no references to the destroyed views.
+    target.mIdEmpty = null;
+    target.mIdRecycleview = null;
+  }
+}
