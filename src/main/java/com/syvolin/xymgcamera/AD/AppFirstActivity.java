@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvolin.xymgcamera.Activity.MainActivity;
-import com.syvolin.xymgcamera.Activity.WebViewActivity;
+import com.syvolin.xymgcamera.Activity.ByWebViewActivity;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.DataUtil;
 import com.syvolin.xymgcamera.Util.LayoutDialogUtil;
@@ -61,7 +61,7 @@ public class AppFirstActivity extends Activity {
             mTvServer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mIntent = new Intent(AppFirstActivity.this, WebViewActivity.class);
+                    mIntent = new Intent(AppFirstActivity.this, ByWebViewActivity.class);
                     mIntent.putExtra("title", "《服务协议》");
                     mIntent.putExtra("url", ADSDK.HOST + "/server.html");
                     startActivity(mIntent);
@@ -70,7 +70,7 @@ public class AppFirstActivity extends Activity {
             mTvPrivate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mIntent = new Intent(AppFirstActivity.this, WebViewActivity.class);
+                    mIntent = new Intent(AppFirstActivity.this, ByWebViewActivity.class);
                     mIntent.putExtra("title", "《隐私政策》");
                     mIntent.putExtra("url", ADSDK.HOST + "/private.html");
                     startActivity(mIntent);

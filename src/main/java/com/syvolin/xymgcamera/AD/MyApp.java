@@ -10,7 +10,9 @@ import android.view.WindowManager;
 
 import com.example.yyimgclearnerlibrary.YYImgClearnerSDK;
 import com.syvolin.xymgcamera.Bean.DrawBeanSqlUtil;
-import com.syvolin.xymgcamera.wxapi.PhoneUtil;
+import com.syvolin.xymgcamera.Bean.NoteBeanSqlUtil;
+import com.syvolin.xymgcamera.Bean.SQL.HistoryBeanSqlUtil;
+import com.syvolin.xymgcamera.Util.PhoneUtil;
 import com.syvolin.xymgcamera.wxapi.YYPaySDK;
 import com.brabevel.yyhttplibrary.Core.YYHttpSDK;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
@@ -99,6 +101,8 @@ public class MyApp extends Application {
             reslovePorvideFile();
             YYHttpSDK.getInstance().init(getContext(), ADSDK.nowCheckVersion, PhoneUtil.getIMEI(getContext()));
             DrawBeanSqlUtil.getInstance().initDbHelp(getContext());
+            NoteBeanSqlUtil.getInstance().initDbHelp(getContext());
+            HistoryBeanSqlUtil.getInstance().initDbHelp(getContext());
             YYPaySDK.getInstance().init(getContext());
             initRemoveBgSDK();
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.example.yideng.loaddialoglibrary.LmiotDialog;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.xymgcamera.App.MyApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.OCR.AIPngSDK;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.ClickUtils;

@@ -2,8 +2,8 @@ package com.syvolin.xymgcamera.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.syvolin.xymgcamera.AD.FirstActivity;
+import com.syvolin.xymgcamera.AD.AppFirstActivity;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.DataUtil;
 import com.brabevel.yyviewsdklibrary.YYSDK;
@@ -62,7 +62,7 @@ public class FirstGuideActivity extends BaseActivity {
                 // This is the only place the flag is set. Leaving with the back key skips it, so
                 // the guide shows again on the next launch.
                 DataUtil.setHasShowGuide(FirstGuideActivity.this, true);
-                startActivity(new Intent(FirstGuideActivity.this, FirstActivity.class));
+                startActivity(new Intent(FirstGuideActivity.this, AppFirstActivity.class));
                 finish();
             }
         });

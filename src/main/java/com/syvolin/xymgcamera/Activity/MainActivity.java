@@ -47,7 +47,7 @@ import com.syvolin.xymgcamera.wxapi.DelUserActivity;
 import com.syvolin.xymgcamera.wxapi.HttpUtilXYPro;
 import com.syvolin.xymgcamera.wxapi.LoginActivity;
 import com.syvolin.xymgcamera.wxapi.PayVIPActivity;
-import com.syvolin.xymgcamera.wxapi.PhoneUtil;
+import com.syvolin.xymgcamera.Util.PhoneUtil;
 import com.syvolin.xymgcamera.wxapi.YYPaySDK;
 import com.brabevel.yychosesdk.SDK.YYChoseSDK;
 import com.brabevel.yychosesdk.models.album.entity.Photo;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mIdLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ActivityUtil.skipActivity(MainActivity.this, xymgicToolActivity001.class);
+                    ActivityUtil.skipActivity(MainActivity.this, com.syvolin.xymgcamera.BaseUI.MainActivity.class);
                     return true;
                 }
             });
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdServer.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View v) {
-                mIntent = new Intent(MainActivity.this, WebViewActivity.class);
+                mIntent = new Intent(MainActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《服务协议》");
                 // Both agreement pages are built from ADSDK.HOST, so changing the host moves both.
                 mIntent.putExtra("url", ADSDK.HOST + "/server.html");
@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdPrivate.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View v) {
-                mIntent = new Intent(MainActivity.this, WebViewActivity.class);
+                mIntent = new Intent(MainActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 mIntent.putExtra("url", ADSDK.HOST + "/private.html");
                 startActivity(mIntent);

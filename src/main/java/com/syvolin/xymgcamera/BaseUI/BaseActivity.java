@@ -1,19 +1,19 @@
 package com.syvolin.xymgcamera.BaseUI;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 
 /**
- * Every screen built on this registers itself with BaseApp when created.
+ * Every screen built on this registers itself with MyApp when created.
  */
 public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseApp.getInstance().addActivity(this);
+        MyApp.getInstance().addActivity(this);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.syvolin.noticlibrary.SDK.NoticSDK;
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.Bean.ShowFloatMenuBean;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.DataUtil;
@@ -83,16 +83,16 @@ public class HomeSettingActivity extends BaseActivity {
             @Override
             public void onChecked(boolean isChecked) {
                 // The choice is stored first so that onResume restores the switch to it.
-                DataUtil.setNoticOCR(BaseApp.getContext(), isChecked);
+                DataUtil.setNoticOCR(MyApp.getContext(), isChecked);
                 if (isChecked) {
                     // Tapping the notification sends this action as a broadcast.
                     Intent speech_ocr = new Intent("com.syvolin.freeocr_ocr");
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(HomeSettingActivity.this, 0, speech_ocr, 0);
                     // 1690 is the notification id, and cancelNotic below has to use the same id to
                     // remove it.
-                    NoticSDK.getInstance().showNormalNotic(BaseApp.getContext(), 1690, "魔法相机识别", "点击通知栏即可识别屏幕文字", R.drawable.icon_small, pendingIntent, false, false);
+                    NoticSDK.getInstance().showNormalNotic(MyApp.getContext(), 1690, "魔法相机识别", "点击通知栏即可识别屏幕文字", R.drawable.icon_small, pendingIntent, false, false);
                 } else {
-                    NoticSDK.getInstance().cancelNotic(BaseApp.getContext(), 1690);
+                    NoticSDK.getInstance().cancelNotic(MyApp.getContext(), 1690);
                 }
             }
 
@@ -107,13 +107,13 @@ public class HomeSettingActivity extends BaseActivity {
                 if (isChecked) {
                     // If checkOp fails, its settings are opened, the stored flag is forced off and
                     // the switch is unchecked. The user has to switch it on again after granting.
-                    if (!PermissionUtils.checkOp(BaseApp.getContext())) {
-                        PermissionUtils.openOp(BaseApp.getContext());
+                    if (!PermissionUtils.checkOp(MyApp.getContext())) {
+                        PermissionUtils.openOp(MyApp.getContext());
                         YYSDK.toast(YYSDK.YToastEnum.warn, "请先开启权限！");
-                        DataUtil.setShowFlow(BaseApp.getContext(), false);
+                        DataUtil.setShowFlow(MyApp.getContext(), false);
                         mIdFloatLayout.setChecked(false);
                     } else {
-                        DataUtil.setShowFlow(BaseApp.getContext(), true);
+                        DataUtil.setShowFlow(MyApp.getContext(), true);
                         // The menu is shown or hidden only by posting ShowFloatMenuBean on
                         // EventBus, not by direct calls.
                         EventBus.getDefault().post(new ShowFloatMenuBean(true));
@@ -121,9 +121,9 @@ public class HomeSettingActivity extends BaseActivity {
                 } else {
                     // Switching off resets the stored position to 300, 300, so a later show starts
                     // from there.
-                    DataUtil.setFloatX(BaseApp.getContext(), 300);
-                    DataUtil.setFloatY(BaseApp.getContext(), 300);
-                    DataUtil.setShowFlow(BaseApp.getContext(), false);
+                    DataUtil.setFloatX(MyApp.getContext(), 300);
+                    DataUtil.setFloatY(MyApp.getContext(), 300);
+                    DataUtil.setShowFlow(MyApp.getContext(), false);
                     EventBus.getDefault().post(new ShowFloatMenuBean(false));
                 }
             }
@@ -140,8 +140,8 @@ public class HomeSettingActivity extends BaseActivity {
         super.onResume();
         // Re-read on every resume so the switches match the stored values, including a float
         // switch that was forced off.
-        mIdNoticLayout.setChecked(DataUtil.getNoticOCR(BaseApp.getContext()));
-        mIdFloatLayout.setChecked(DataUtil.getShowFlow(BaseApp.getContext()));
+        mIdNoticLayout.setChecked(DataUtil.getNoticOCR(MyApp.getContext()));
+        mIdFloatLayout.setChecked(DataUtil.getShowFlow(MyApp.getContext()));
     }
 
     private void showGif() {

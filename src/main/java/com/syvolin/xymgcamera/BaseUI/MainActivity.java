@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.Bean.ShowFloatMenuBean;
 import com.syvolin.xymgcamera.Fragment.HistoryFragment;
 import com.syvolin.xymgcamera.Fragment.SettingFragment;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
 
         // The float menu event is posted only when both the permission check and the stored
         // preference pass; otherwise nothing is sent.
-        if (PermissionUtils.checkOp(BaseApp.getContext())&&DataUtil.getShowFlow(BaseApp.getContext())) {//用户是否允许显示悬浮窗
+        if (PermissionUtils.checkOp(MyApp.getContext())&&DataUtil.getShowFlow(MyApp.getContext())) {//用户是否允许显示悬浮窗
             EventBus.getDefault().post(new ShowFloatMenuBean(true));
         }
 

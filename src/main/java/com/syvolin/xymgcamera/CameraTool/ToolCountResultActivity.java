@@ -19,10 +19,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.yideng.loaddialoglibrary.LmiotDialog;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.BaseUI.BaseActivity;
 import com.syvolin.xymgcamera.R;
-import com.syvolin.xymgcamera.Util.BackgroundExecutor;
+import com.brabevel.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 import com.syvolin.xymgcamera.Util.DataUtil;
 import com.syvolin.xymgcamera.Util.ImgUtil;
 import com.syvolin.xymgcamera.Util.TimeUtils;
@@ -99,15 +99,15 @@ public class ToolCountResultActivity extends BaseActivity {
 
         // The saved similarity percentage drives both the seek bar position and the label, so they
         // start in step.
-        mIdSeekbar.setProgress(DataUtil.getCountLikeNum(BaseApp.getContext()));
-        mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(BaseApp.getContext()) + "%");
+        mIdSeekbar.setProgress(DataUtil.getCountLikeNum(MyApp.getContext()));
+        mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(MyApp.getContext()) + "%");
         mIdSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Stored on every progress change; matching runs only when the user lets go of the
                 // bar.
-                DataUtil.setCountLikeNum(BaseApp.getContext(), i);
-                mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(BaseApp.getContext()) + "%");
+                DataUtil.setCountLikeNum(MyApp.getContext(), i);
+                mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(MyApp.getContext()) + "%");
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ToolCountResultActivity extends BaseActivity {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final List<FastResultBean> dList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(BaseApp.getContext()), new OpenCVUtils.OnFindingListener() {
+                        final List<FastResultBean> dList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
                             @Override
                             public void result(boolean b, FastResultBean fastResultBean) {
 
@@ -222,7 +222,7 @@ public class ToolCountResultActivity extends BaseActivity {
                                 BackgroundExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        final List<FastResultBean> ddList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(BaseApp.getContext()), new OpenCVUtils.OnFindingListener() {
+                                        final List<FastResultBean> ddList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
                                             @Override
                                             public void result(boolean b, FastResultBean fastResultBean) {
 
@@ -285,7 +285,7 @@ public class ToolCountResultActivity extends BaseActivity {
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final List<FastResultBean> ddList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(BaseApp.getContext()), new OpenCVUtils.OnFindingListener() {
+                            final List<FastResultBean> ddList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
                                 @Override
                                 public void result(boolean b, FastResultBean fastResultBean) {
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,14 +23,15 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.syvolin.xymgcamera.App.BaseApp;
-import com.syvolin.xymgcamera.BaseAD.ADSDK;
+import com.syvolin.xymgcamera.AD.MyApp;
+import com.syvolin.xymgcamera.AD.ADSDK;
 import com.syvolin.xymgcamera.BaseUI.BaseActivity;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBean;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBeanSqlUtil;
 import com.syvolin.xymgcamera.CameraTool.GitCore.GifMakeUtil;
+import com.syvolin.xymgcamera.Enum.CameraEnum;
 import com.syvolin.xymgcamera.R;
-import com.syvolin.xymgcamera.Util.BackgroundExecutor;
+import com.brabevel.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 import com.syvolin.xymgcamera.Util.PermissionUtils;
 import com.syvolin.xymgcamera.Util.TimeUtils;
 import com.syvolin.xymgcamera.inteface.OnBasicListener;
@@ -106,7 +107,7 @@ public class ToolGifEditActivity extends BaseActivity {
         mHistoryID=historyID;
         Intent intent = new Intent(context, ToolGifEditActivity.class);
         // An application context has no task to start into, so the new-task flag is needed there.
-        if (context instanceof BaseApp) {
+        if (context instanceof MyApp) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -433,7 +434,7 @@ public class ToolGifEditActivity extends BaseActivity {
                                                 // gets its image list replaced and is written back
                                                 // through add().
                                                 if (TextUtils.isEmpty(mHistoryID)){
-                                                    HistoryBeanSqlUtil.getInstance().add(new HistoryBean(ToolCameraEnum.Gif, gifPath, imgList, ""));
+                                                    HistoryBeanSqlUtil.getInstance().add(new HistoryBean(CameraEnum.Gif, gifPath, imgList, ""));
                                                 }else{
                                                     HistoryBean historyBean = HistoryBeanSqlUtil.getInstance().searchByID(mHistoryID);
                                                     historyBean.setImgList(imgList);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.BaseUI.BaseActivity;
 import com.syvolin.xymgcamera.R;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
@@ -140,7 +140,7 @@ public class ToolGifResultActivity extends BaseActivity {
         }else{
             Uri imageUri = Uri.fromFile(new File(imagePath));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                imageUri = FileProvider.getUriForFile(BaseApp.getContext(), BaseApp.getContext().getPackageName()+".fileprovider", new File(imagePath));
+                imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName()+".fileprovider", new File(imagePath));
             }
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -150,7 +150,7 @@ public class ToolGifResultActivity extends BaseActivity {
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent share = Intent.createChooser(shareIntent, "分享到");
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApp.getContext().startActivity(share);
+            MyApp.getContext().startActivity(share);
         }
     }
 }

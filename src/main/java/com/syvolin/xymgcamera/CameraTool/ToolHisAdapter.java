@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,10 +14,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBean;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBeanSqlUtil;
 import com.syvolin.xymgcamera.OCRText.OCRResultActivity;
+import com.syvolin.xymgcamera.Enum.CameraEnum;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.ImgUtil;
 import com.brabevel.yycutsdklibrary.SDK.YYCutSDK;
@@ -66,7 +67,7 @@ public class ToolHisAdapter extends CommonAdapter<HistoryBean> {
                 .apply(options)
                 .into(img);
 
-        final ToolCameraEnum cameEnum = ToolCameraEnum.getCameEnum(historyBean.getCameraType());
+        final CameraEnum cameEnum = CameraEnum.getCameEnum(historyBean.getCameraType());
         tv_name.setText(cameEnum.getName());
         tv_detail.setText(historyBean.getTime());
 
@@ -80,8 +81,6 @@ public class ToolHisAdapter extends CommonAdapter<HistoryBean> {
                     @Override
                     public void onSelect(int position, String txt) {
 
-                        // Inside this listener, position is the menu index, not the adapter
-                        // position.
                         switch (position) {
                             case 0:
                                 YYCutSDK.getInstance(mContext).cut(historyBean.getImgPath(), true, YYCutSDK.CutShape.Rect, new YYCutSDK.OnYYCutListener() {
@@ -106,8 +105,11 @@ public class ToolHisAdapter extends CommonAdapter<HistoryBean> {
                                     public void onConfirm() {
                                         HistoryBeanSqlUtil.getInstance().delByID(historyBean.getHistoryID());
 
-                                        mDatas.remove(position);
+                                        mDatas.remove(historyBean);
                                         notifyDataSetChanged();
+                                        if (mOnDataChangeListener != null) {
+                                            mOnDataChangeListener.result(mDatas.isEmpty());
+                                        }
                                     }
                                 }, new OnCancelListener() {
                                     @Override
@@ -132,13 +134,13 @@ public class ToolHisAdapter extends CommonAdapter<HistoryBean> {
             public void onClick(View v) {
                 // OCR records open their result screen by history ID. Every other camera type
                 // shows the stored image enlarged.
-                if (cameEnum.equals(ToolCameraEnum.OCR)) {
-                    Intent intent = new Intent(BaseApp.getInstance(), OCRResultActivity.class);
+                if (cameEnum.equals(CameraEnum.OCR)) {
+                    Intent intent = new Intent(MyApp.getInstance(), OCRResultActivity.class);
                     intent.putExtra("historyID", historyBean.getHistoryID());
                     // The activity is started from the application context, which has no task, so
                     // NEW_TASK is required.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    BaseApp.getContext().startActivity(intent);
+                    MyApp.getContext().startActivity(intent);
                 } else {
                     YYSDK.getInstance().showBigImg(mContext, img, historyBean.getImgPath(), false);
                 }
@@ -152,7 +154,7 @@ public class ToolHisAdapter extends CommonAdapter<HistoryBean> {
         } else {
             Uri uri = Uri.fromFile(new File(imgPath));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(BaseApp.getContext(), BaseApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
+                uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
             }
 
             Intent shareIntent = new Intent();
@@ -164,7 +166,7 @@ public class ToolHisAdapter extends CommonAdapter<HistoryBean> {
             // The chooser itself is launched from the application context, so it also needs
             // NEW_TASK.
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApp.getContext().startActivity(chooser);
+            MyApp.getContext().startActivity(chooser);
         }
     }
 }

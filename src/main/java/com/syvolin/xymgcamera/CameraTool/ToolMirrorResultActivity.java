@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.BaseUI.BaseActivity;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.StateBarUtil;
@@ -53,7 +53,7 @@ public class ToolMirrorResultActivity extends BaseActivity {
         Intent intent = new Intent(context, ToolMirrorResultActivity.class);
         // An Application context has no task to launch into, so NEW_TASK is added only in that
         // case.
-        if (context instanceof BaseApp) {
+        if (context instanceof MyApp) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -115,11 +115,11 @@ public class ToolMirrorResultActivity extends BaseActivity {
             // This inner catch lets the scan broadcast still be sent when the MediaStore insert
             // fails.
             try {
-                MediaStore.Images.Media.insertImage(BaseApp.getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BaseApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
+            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class ToolMirrorResultActivity extends BaseActivity {
         } else {
             Uri uri = Uri.fromFile(new File(imgPath));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(BaseApp.getContext(), BaseApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
+                uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
             }
 
             Intent shareIntent = new Intent();
@@ -142,7 +142,7 @@ public class ToolMirrorResultActivity extends BaseActivity {
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent chooser = Intent.createChooser(shareIntent, "分享到");   // 弹窗名称
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApp.getContext().startActivity(chooser);
+            MyApp.getContext().startActivity(chooser);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.syvolin.xymgcamera.Camera.CameraCountActivity;
 import com.syvolin.xymgcamera.Camera.CameraMirrorActivity;
 import com.syvolin.xymgcamera.Carton.CameraCartonActivity;
 import com.syvolin.xymgcamera.Gif.CameraGitActivity;
-import com.syvolin.xymgcamera.OCR.CameraOCRActivity;
+import com.syvolin.xymgcamera.Activity.CameraOneActivity;
 import com.syvolin.xymgcamera.R;
 
 /**
@@ -38,7 +38,7 @@ public enum CameraEnum {
     /**
      * 图片提文字
      */
-    OCR("文字提取", "可自动识别并提取图片文字", "请对准文档，然后点击拍照按钮，程序会自动提取文字信息", false, R.drawable.ocr_bg, CameraOCRActivity.class);
+    OCR("文字提取", "可自动识别并提取图片文字", "请对准文档，然后点击拍照按钮，程序会自动提取文字信息", false, R.drawable.ocr_bg, CameraOneActivity.class);
 
 
     private String name;

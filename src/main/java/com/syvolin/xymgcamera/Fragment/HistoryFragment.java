@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.xymgcamera.CameraTool.ToolCameraEnum;
+import com.syvolin.xymgcamera.Enum.CameraEnum;
 import com.syvolin.xymgcamera.R;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class HistoryFragment extends Fragment {
 
         // Only Mirror, OCR and Gif get a tab, in their enum declaration order. Every other value
         // is skipped.
-        for (ToolCameraEnum toolCameraEnum : ToolCameraEnum.values()) {
+        for (CameraEnum toolCameraEnum : CameraEnum.values()) {
             switch (toolCameraEnum) {
                 case Mirror:
                 case OCR:

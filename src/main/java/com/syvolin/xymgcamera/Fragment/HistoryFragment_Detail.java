@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBean;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBeanSqlUtil;
-import com.syvolin.xymgcamera.CameraTool.ToolCameraEnum;
+import com.syvolin.xymgcamera.Enum.CameraEnum;
 import com.syvolin.xymgcamera.CameraTool.ToolHisAdapter;
 import com.syvolin.xymgcamera.R;
 import com.brabevel.yyviewsdklibrary.MyItemDecoration;
@@ -41,14 +41,14 @@ public class HistoryFragment_Detail extends Fragment {
     private Context mContext;
     private Intent mIntent;
     private List<HistoryBean> mHistoryList;
-    private ToolCameraEnum mToolCameraEnum;
+    private CameraEnum mToolCameraEnum;
     private ToolHisAdapter mToolHisAdapter;
 
     /**
      * Neither value survives recreation through the no-argument constructor; both stay null then.
      */
     @SuppressLint("ValidFragment")
-    public HistoryFragment_Detail(Context context, ToolCameraEnum toolCameraEnum) {
+    public HistoryFragment_Detail(Context context, CameraEnum toolCameraEnum) {
         mContext = context;
         mToolCameraEnum = toolCameraEnum;
 

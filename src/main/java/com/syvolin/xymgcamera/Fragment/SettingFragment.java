@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.bugly.beta.Beta;
-import com.syvolin.xymgcamera.App.BaseApp;
-import com.syvolin.xymgcamera.BaseAD.ADSDK;
+import com.syvolin.xymgcamera.AD.MyApp;
+import com.syvolin.xymgcamera.AD.ADSDK;
 import com.syvolin.xymgcamera.BaseUI.H5ByWebViewActivity;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.LayoutDialogUtil;
@@ -91,7 +91,7 @@ public class SettingFragment extends Fragment {
         /**
          * 获取手机的IMEI
          */
-        mIdUserid.setText(PhoneUtil.getIMEI(BaseApp.getContext()));
+        mIdUserid.setText(PhoneUtil.getIMEI(MyApp.getContext()));
         return view;
     }
 
@@ -140,7 +140,7 @@ public class SettingFragment extends Fragment {
                     @Override
                     public void result(boolean success) {
                         if (success) {
-                            BaseApp.getInstance().exit();
+                            MyApp.getInstance().exit();
                         }
                     }
                 }, false);

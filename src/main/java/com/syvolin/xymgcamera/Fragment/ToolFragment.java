@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +20,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.xymgcamera.BaseAD.ADSDK;
-import com.syvolin.xymgcamera.CameraTool.ToolCameraEnum;
+import com.syvolin.xymgcamera.AD.ADSDK;
+import com.syvolin.xymgcamera.Enum.CameraEnum;
 import com.syvolin.xymgcamera.R;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
 /**
- * Grid of camera tools, with one cell per ToolCameraEnum constant in declaration order. Tapping a
+ * Grid of camera tools, with one cell per CameraEnum constant in declaration order. Tapping a
  * cell starts that constant's activity.
  */
 @SuppressLint("ValidFragment")
@@ -97,9 +97,9 @@ public class ToolFragment extends Fragment {
      * position.
      */
     private class MyGridviewAdapter extends BaseAdapter {
-        private ToolCameraEnum[] mEnums;
+        private CameraEnum[] mEnums;
 
-        public MyGridviewAdapter(ToolCameraEnum[] enums) {
+        public MyGridviewAdapter(CameraEnum[] enums) {
             mEnums = enums;
         }
 
@@ -127,7 +127,7 @@ public class ToolFragment extends Fragment {
             TextView mIdName = (TextView) view.findViewById(R.id.id_name);
             TextView mIdDetail = (TextView) view.findViewById(R.id.id_detail);
             // Final so the click listener can launch this entry's activity class.
-            final ToolCameraEnum anEnum = mEnums[position];
+            final CameraEnum anEnum = mEnums[position];
             Glide.with(mContext).load(anEnum.getImg()).into(mIdImg);
             mIdName.setText(anEnum.getName());
             mIdDetail.setText(anEnum.getDetail());
@@ -143,7 +143,7 @@ public class ToolFragment extends Fragment {
     }
 
     private void showGridView() {
-        ToolCameraEnum[] enums = ToolCameraEnum.values();
+        CameraEnum[] enums = CameraEnum.values();
         mIdGridview.setAdapter(new MyGridviewAdapter(enums));
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,13 +26,14 @@ import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.syvolin.xymgcamera.AD.ADSDK;
 import com.syvolin.xymgcamera.Activity.BaseActivity;
-import com.syvolin.xymgcamera.App.MyApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBean;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBeanSqlUtil;
 import com.syvolin.xymgcamera.Enum.CameraEnum;
-import com.syvolin.xymgcamera.Gif.GitUtils.GifMakeUtil;
+import com.syvolin.xymgcamera.CameraTool.GitCore.GifMakeUtil;
+import com.syvolin.xymgcamera.CameraTool.ToolGifResultActivity;
 import com.syvolin.xymgcamera.R;
-import com.syvolin.xymgcamera.Util.BackgroundExecutor;
+import com.brabevel.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 import com.syvolin.xymgcamera.Util.PermissionUtils;
 import com.syvolin.xymgcamera.Util.TimeUtils;
 import com.syvolin.xymgcamera.inteface.OnBasicListener;
@@ -442,7 +443,7 @@ public class GifEditActivity extends BaseActivity {
                                                 historyBean.setImgList(imgList);
                                                 HistoryBeanSqlUtil.getInstance().add(historyBean);
                                             }
-                                            GifResultActivity.jump(GifEditActivity.this, gifPath);
+                                            ToolGifResultActivity.jump(GifEditActivity.this, gifPath);
                                         }
                                     });
 

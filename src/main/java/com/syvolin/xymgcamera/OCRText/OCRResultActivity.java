@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.xymgcamera.BaseAD.ADSDK;
+import com.syvolin.xymgcamera.AD.ADSDK;
 import com.syvolin.xymgcamera.BaseUI.BaseActivity;
 import com.syvolin.xymgcamera.Bean.NoteBean;
 import com.syvolin.xymgcamera.Bean.NoteBeanSqlUtil;

@@ -9,7 +9,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -54,7 +54,7 @@ public class CheckUtil {
      */
     public static boolean  checkSystemSetting( Context context){
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
-            if (!Settings.System.canWrite(BaseApp.getContext())){
+            if (!Settings.System.canWrite(MyApp.getContext())){
                  return false;
             }
             return true;

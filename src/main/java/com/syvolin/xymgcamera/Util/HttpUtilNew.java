@@ -1,7 +1,7 @@
 package com.syvolin.xymgcamera.Util;
 
 import com.google.gson.Gson;
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.Bean.RegistBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -41,7 +41,7 @@ public class HttpUtilNew {
         result.setErrmsg("");
 
         RegistBean.BodyBean.DataBean data = new RegistBean.BodyBean.DataBean();
-        data.setAccount_id(PhoneUtil.getIMEI(BaseApp.getContext())); //账号
+        data.setAccount_id(PhoneUtil.getIMEI(MyApp.getContext())); //账号
         data.setAccount_name(PhoneUtil.getBrand() + ""); //账号昵称（厂商名称）
         data.setAccount_passwd("YOUR_ACCOUNT_PASSWORD"); //注册密码
         data.setDev_factory(PhoneUtil.getBrand() + ""); //生产厂商
@@ -72,7 +72,7 @@ public class HttpUtilNew {
             public void onResponse(String response) {
                 // Any reply that reaches onResponse marks the user as registered. The response
                 // body is never read.
-                DataUtil.setUserRetist(BaseApp.getContext(), true);
+                DataUtil.setUserRetist(MyApp.getContext(), true);
             }
         });
     }

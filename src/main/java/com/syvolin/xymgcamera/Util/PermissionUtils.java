@@ -14,7 +14,7 @@ import android.provider.Settings;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.inteface.OnBasicListener;
 
 import java.lang.reflect.Field;
@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * Static permission helpers. The has* checks query PackageManager through the BaseApp context. The
+ * Static permission helpers. The has* checks query PackageManager through the MyApp context. The
  * request methods go through Acp and report to OnBasicListener, always with an empty msg.
  */
 public class PermissionUtils {
@@ -73,7 +73,7 @@ public class PermissionUtils {
         // Every request method uses this pattern. The listener may be null, in which case the
         // outcome is dropped. The denied list from onDenied is not forwarded; the caller only
         // learns false.
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                         .setPermissions(Manifest.permission.BODY_SENSORS).build(),
                 new AcpListener() {
                     @Override
@@ -99,7 +99,7 @@ public class PermissionUtils {
     public static void location(OnBasicListener onBasicListener) {
         // True is reported only when Acp grants every listed permission; denying either one
         // reports false.
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                 .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION).build(),
                 new AcpListener() {
@@ -124,7 +124,7 @@ public class PermissionUtils {
      * */
     public static void sd(OnBasicListener onBasicListener) {
 
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                         .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE).build(),
                 new AcpListener() {
@@ -151,7 +151,7 @@ public class PermissionUtils {
 
         // Phone state and storage are requested together, so denying any one of the three reports
         // false for all.
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                         .setPermissions(Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE).build(),
@@ -176,7 +176,7 @@ public class PermissionUtils {
      * 申请拨打电话权限
      * */
     public   static void call(OnBasicListener onBasicListener) {
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                         .setPermissions(Manifest.permission.CALL_PHONE).build(),
                 new AcpListener() {
                     @Override
@@ -201,7 +201,7 @@ public class PermissionUtils {
     public   static void callExecute(OnBasicListener onBasicListener) {
         // Same set as hasCallExecute, so a granted result here matches hasCallExecute returning
         // true.
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                         .setPermissions(
                                 Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.CALL_PHONE
@@ -227,7 +227,7 @@ public class PermissionUtils {
    * 发送短信
    * */
     public   static void sms(OnBasicListener onBasicListener) {
-        Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+        Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                         .setPermissions(Manifest.permission.SEND_SMS).build(),
                 new AcpListener() {
                     @Override
@@ -250,7 +250,7 @@ public class PermissionUtils {
 * 相机
 * */
     public   static void camera(OnBasicListener onBasicListener)  {
-            Acp.getInstance(BaseApp.getContext()).request(new AcpOptions.Builder()
+            Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
                             .setPermissions(Manifest.permission.CAMERA).build(),
                     new AcpListener() {
                         @Override
@@ -279,10 +279,10 @@ public class PermissionUtils {
         // With no arguments the loop never runs and the result is true. Any exception while
         // checking counts as not granted.
         try {
-            PackageManager pm =BaseApp.getContext().getPackageManager();
+            PackageManager pm =MyApp.getContext().getPackageManager();
             // Stops at the first permission not granted; the rest are not checked.
             for (String permission : permissions) {
-                boolean flag = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(permission, BaseApp.getContext().getPackageName()));
+                boolean flag = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(permission, MyApp.getContext().getPackageName()));
                 if (!flag) {
                     return false;
                 }

@@ -2,7 +2,7 @@ package com.syvolin.xymgcamera.AD.TouTiao;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.syvolin.xymgcamera.AD.ADSDK;
-import com.syvolin.xymgcamera.App.MyApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.R;
 import com.syvolin.xymgcamera.Util.LogUtil;
 

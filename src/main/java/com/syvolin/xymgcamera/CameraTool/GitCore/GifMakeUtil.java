@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.syvolin.xymgcamera.App.BaseApp;
+import com.syvolin.xymgcamera.AD.MyApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,7 +71,7 @@ public class GifMakeUtil {
 
         // The path is relative to the app's files directory. gifName may contain subfolders, which
         // is why the parent is created first.
-        File file =  new File(BaseApp.getContext().getFilesDir(), gifName);
+        File file =  new File(MyApp.getContext().getFilesDir(), gifName);
         if (!file.exists()) {
             new File(file.getParent()).mkdirs();
             file.createNewFile();

@@ -1,0 +1,6 @@
+// Stand-in for the yyviewsdk confirm-dialog callback: the cancel button was pressed.
+package com.brabevel.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Pangle (TT) ad SDK's loader interface (splash ads only).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdNative {
+    void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout);
+
+    interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+}
