@@ -1,0 +1,120 @@
+package com.syvolin.xymgcamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.syvolin.xymgcamera.wxapi.YYPaySDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the app in its host ({@link Screens}), the user's input, and the test-only switches that
+ * begin a test behind the checks that stay in force (debuggable build, install time inside the trial, paid VIP).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class AppTest {
+    protected Screens s;
+
+    @Before
+    public void host() throws Exception {
+        s = new Screens();
+        shadowOf(s.app).grantPermissions(s.app.getPackageManager().getPackageInfo(s.app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @After
+    public void reset() throws Exception {
+        setVip(false);
+        for (String k : new String[]{"stubs.gallery", "stubs.camera", "stubs.cut", "stubs.erase", "stubs.folder"}) {
+            System.clearProperty(k);
+        }
+    }
+
+    /** Test only: the signature check is skipped in debuggable builds. */
+    protected void debuggable() {
+        s.app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    /** Test only: the app was installed {@code minutes} ago (the trial is 60 minutes). */
+    protected void installedMinutesAgo(int minutes) {
+        shadowOf(s.app.getPackageManager()).getInternalMutablePackageInfo(s.app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - minutes * 60_000L;
+    }
+
+    /** Test only: the billing stand-in answers paid. */
+    protected static void setVip(boolean vip) throws Exception {
+        Field f = YYPaySDK.class.getDeclaredField("mVip");
+        f.setAccessible(true);
+        f.set(null, vip);
+    }
+
+    /** Starts the app from its launcher. */
+    protected Activity launch() throws Exception {
+        s.launch(s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName()));
+        s.settle();
+        return s.top();
+    }
+
+    /** Starts one screen with its intent, as the app would. */
+    protected Activity start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) throw new IllegalArgumentException("explicit intent expected");
+        s.launch(intent);
+        s.settle();
+        return s.top();
+    }
+
+    /** The user's input, in order: click:TEXT_OR_ID, longclick:..., tick:..., back, wait. */
+    protected void user(String... steps) throws Exception {
+        for (String step : steps) {
+            s.act(step);
+            s.settle();
+        }
+    }
+
+    protected void waitFor(BooleanSupplier done, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) s.settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A PNG file of {@code w}x{@code h} on white with a black disc of radius {@code r} at each (x, y) pair. */
+    protected File image(String name, int w, int h, int r, int... xy) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.WHITE);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(Color.BLACK);
+        for (int i = 0; i + 1 < xy.length; i += 2) c.drawCircle(xy[i], xy[i + 1], r, p);
+        File dir = new File(s.app.getExternalFilesDir(null), "input");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}

@@ -1,0 +1,183 @@
+package com.syvolin.xymgcamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The host's part, shared by the start command (AppHost) and the tests: starts each activity the app starts,
+ * finishes and resumes as the app asks, and delivers a user's input (click, long-press, tick, back) to the
+ * top-most dialog or activity. Intents for other apps are kept in {@link #outside}.
+ */
+public class Screens {
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final List<Intent> outside = new ArrayList<>();
+    final Application app = RuntimeEnvironment.getApplication();
+    /** How long the app must stay quiet (no looper work, no start or finish) before a step counts as done. */
+    long quietFor = 300;
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public void launch(Intent intent) throws Exception {
+        ComponentName c = intent.getComponent();
+        if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+            outside.add(intent);
+            System.out.println("== started outside the app: " + intent + (intent.getData() != null ? " " + intent.getData() : "")
+                    + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+            return;
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+        System.out.println("== starting " + c.getShortClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper and follows starts and finishes until the app is quiet (background work included). */
+    public void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietFor) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                launch(next);
+                busy = true;
+            }
+            for (ActivityController<? extends Activity> a : stack) {
+                if (!a.get().isFinishing()) continue;
+                boolean wasTop = a == stack.peek();
+                stack.remove(a);
+                (wasTop ? a.pause().stop() : a).destroy();
+                System.out.println("== finished " + a.get().getLocalClassName());
+                if (wasTop && !stack.isEmpty()) stack.peek().restart().resume();
+                busy = true;
+                break;
+            }
+            if (busy) quietSince = System.currentTimeMillis();
+            Thread.sleep(20);
+        }
+    }
+
+    public void act(String step) {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String what = step.substring(verb.length() + (step.contains(":") ? 1 : 0));
+        System.out.println("== step " + step);
+        if (verb.equals("back")) {
+            Dialog d = topDialog();
+            if (d != null) d.onBackPressed();
+            else if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+            return;
+        }
+        if (verb.equals("wait")) return;
+        View v = find(what);
+        if (v == null) {
+            System.out.println("== no view " + what);
+            return;
+        }
+        if (verb.equals("tick") && v instanceof CompoundButton) {
+            ((CompoundButton) v).setChecked(!((CompoundButton) v).isChecked());
+            return;
+        }
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            ViewParent parent = p.getParent();
+            if (parent instanceof AdapterView && verb.equals("click")) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (verb.equals("longclick") ? p.isLongClickable() : p.isClickable()) {
+                if (verb.equals("longclick")) p.performLongClick(); else p.performClick();
+                return;
+            }
+        }
+        System.out.println("== nothing to " + verb + " at " + what);
+    }
+
+    /** The dialogs shown over the top activity, bottom first. */
+    public List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (c == top() || !(c instanceof Activity))) shown.add(d);
+        }
+        return shown;
+    }
+
+    public Dialog topDialog() {
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The top-most visible view whose id name or text is {@code what}. */
+    public View find(String what) {
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View hit = id != 0 ? roots.get(i).findViewById(id) : null;
+            if (hit == null || !hit.isShown()) hit = byText(roots.get(i), what);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = byText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    public void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View r : roots()) texts(r, out);
+        return out;
+    }
+}
