@@ -1,27 +1,18 @@
-// Stand-in for the lmiot loading-dialog library: one real android ProgressDialog with the message at a time;
-// show and hidden are called on the main thread.
+// Stand-in for the lmiot loading-dialog library: the same loading dialog as the yyviewsdk stand-in's LoadingDialog
+// (one real android ProgressDialog at a time, not cancelable); show and hidden are called on the main thread.
 package com.example.yideng.loaddialoglibrary;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.brabevel.yyviewsdklibrary.LoadingDialog;
+
 public class LmiotDialog {
-    private static ProgressDialog sDialog;
 
     public static void show(Context context, String msg) {
-        hidden();
-        sDialog = new ProgressDialog(context);
-        sDialog.setMessage(msg);
-        sDialog.setCancelable(false);
-        sDialog.show();
+        LoadingDialog.show(context, LoadingDialog.DialogType.CENTER, false, msg);
     }
 
     public static void hidden() {
-        if (sDialog != null) {
-            if (sDialog.isShowing()) {
-                sDialog.dismiss();
-            }
-            sDialog = null;
-        }
+        LoadingDialog.hidden();
     }
 }
