@@ -34,6 +34,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class AppHost {
     private int shot;
+    private volatile boolean done;
 
     @Test
     public void start() throws Exception {
@@ -42,7 +43,9 @@ public class AppHost {
         // the user allows what the app asks for, as on a phone's permission prompts
         shadowOf(s.app).grantPermissions(s.app.getPackageManager().getPackageInfo(s.app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("== the app ended the process")));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!done) System.out.println("== the app ended the process (System.exit)");
+        }));
         Intent intent;
         String named = System.getProperty("activity", "");
         if (named.isEmpty()) {
@@ -66,6 +69,7 @@ public class AppHost {
             s.settle();
             screen(s, step.trim());
         }
+        done = true;
     }
 
     private void screen(Screens s, String label) throws Exception {

@@ -3,14 +3,26 @@ package com.syvolin.xymgcamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
+
+import com.syvolin.xymgcamera.AD.ADSDK;
+import com.syvolin.xymgcamera.AD.AppFirstActivity;
+import com.syvolin.xymgcamera.Activity.ByWebViewActivity;
 import com.syvolin.xymgcamera.Activity.MainActivity;
 import com.syvolin.xymgcamera.Util.DataUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: launch and agreement. */
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 1: launch and agreement; the signature check that stays in force outside debuggable builds. */
 public class LaunchTest extends AppTest {
 
     @Test
@@ -24,5 +36,60 @@ public class LaunchTest extends AppTest {
         assertEquals(MainActivity.class, s.top().getClass());
         assertFalse(DataUtil.getFisrtTip(s.app));
         assertTrue(s.texts().contains("移除背景"));
+    }
+
+    @Test
+    public void agreementLinksOpenPagesAndCancelFinishes() throws Exception {
+        debuggable();
+        launch();
+        user("click:《服务协议》");
+        assertEquals(ByWebViewActivity.class, s.top().getClass());
+        assertTrue(s.texts().contains("《服务协议》"));
+        assertEquals(ADSDK.HOST + "/server.html", loadedUrl());
+        user("back");
+        assertEquals(AppFirstActivity.class, s.top().getClass());
+        user("click:《隐私政策》");
+        assertEquals(ByWebViewActivity.class, s.top().getClass());
+        assertEquals(ADSDK.HOST + "/private.html", loadedUrl());
+        user("back", "click:取消");
+        assertNull(s.top());
+        assertTrue(DataUtil.getFisrtTip(s.app));
+    }
+
+    @Test
+    public void secondLaunchSkipsAgreement() throws Exception {
+        debuggable();
+        DataUtil.setFisrtTip(s.app, false);
+        launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class, s.top().getClass());
+        assertTrue(s.texts().contains("提取文字"));
+    }
+
+    @Test
+    public void outsideDebuggableBuildsSignatureCheckExits() throws Exception {
+        List<Integer> exits = new ArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            launch();
+            user("tick:id_checkbox", "click:同意");
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(List.of(0), exits);
+    }
+
+    private String loadedUrl() {
+        return shadowOf((WebView) s.top().findViewById(R.id.id_yy_webview)).getLastLoadedUrl();
     }
 }

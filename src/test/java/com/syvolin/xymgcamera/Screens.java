@@ -106,6 +106,10 @@ public class Screens {
         }
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             ViewParent parent = p.getParent();
+            if (verb.equals("click") && p.hasOnClickListeners()) {
+                p.performClick();
+                return;
+            }
             if (parent instanceof AdapterView && verb.equals("click")) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(p);

@@ -211,7 +211,7 @@ public class ToolCountResultActivity extends BaseActivity {
                     srcPath = list.get(0).getImagePath();
                     mIdYyMarkPhotoview.setImageBitmap(BitmapFactory.decodeFile(srcPath));
                     ToastUtil.warning("请拖动选择要统计的目标！");
-                    YYCutSDK.getInstance(ToolCountResultActivity.this).cut(srcPath, true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
+                    YYCutSDK.getInstance(ToolCountResultActivity.this).cut(ImgUtil.saveBitmapToAPP(BitmapFactory.decodeFile(srcPath), TimeUtils.createID()), true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
                         @Override
                         public void result(boolean b, String s, Bitmap bitmap) {
                             if (b) {
@@ -275,7 +275,7 @@ public class ToolCountResultActivity extends BaseActivity {
      */
     private void reChoseTarget(String path) {
         ToastUtil.warning("请拖动选择要统计的目标！");
-        YYCutSDK.getInstance(ToolCountResultActivity.this).cut(path, true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
+        YYCutSDK.getInstance(ToolCountResultActivity.this).cut(ImgUtil.saveBitmapToAPP(BitmapFactory.decodeFile(path), TimeUtils.createID()), true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
             @Override
             public void result(boolean b, String s, Bitmap bitmap) {
                 if (b) {

@@ -228,7 +228,7 @@ public class CountResultActivity extends BaseActivity {
                     mIdYyMarkPhotoview.setImageBitmap(BitmapFactory.decodeFile(srcPath));
                     ToastUtil.warning("请拖动选择要统计的目标！");
 
-                    YYCutSDK.getInstance(CountResultActivity.this).cut(srcPath, true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
+                    YYCutSDK.getInstance(CountResultActivity.this).cut(ImgUtil.saveBitmapToAPP(BitmapFactory.decodeFile(srcPath), TimeUtils.createID()), true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
                         @Override
                         public void result(boolean b, String s, Bitmap bitmap) {
                             if (b) {
@@ -295,7 +295,7 @@ public class CountResultActivity extends BaseActivity {
         // Cuts a new target from the given image and writes it over the current target file, then
         // searches again with the stored threshold.
         ToastUtil.warning("请拖动选择要统计的目标！");
-        YYCutSDK.getInstance(CountResultActivity.this).cut(path, true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
+        YYCutSDK.getInstance(CountResultActivity.this).cut(ImgUtil.saveBitmapToAPP(BitmapFactory.decodeFile(path), TimeUtils.createID()), true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
             @Override
             public void result(boolean b, String s, Bitmap bitmap) {
                 if (b) {

@@ -66,6 +66,7 @@ public class HistoryListActivity extends BaseActivity {
             mIdGridView.setAdapter(new NoteAdapter(drawBeans));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
+            mIdGridView.setAdapter(null);
         }
     }
 
