@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Build;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.security.Permission;
-import java.time.Duration;
 import java.util.List;
 
 /** Jobs 9 (drawer, account part), 10 (drawer, the rest) and 11 (debug shortcut) of Activity.MainActivity. */
@@ -41,14 +37,6 @@ public class DrawerTest extends AppTest {
         DataUtil.setFisrtTip(s.app, false);
         launch();
         user("click:〈");
-        // the drawer slides in while it is drawn: draw frames until it is open
-        View decor = s.top().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40 && !s.top().findViewById(R.id.id_left).isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            decor.draw(canvas);
-        }
-        s.settle();
         assertTrue(s.texts().contains("关于我们"));
     }
 

@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -38,6 +42,7 @@ public class Screens {
     final Application app = RuntimeEnvironment.getApplication();
     /** How long the app must stay quiet (no looper work, no start or finish) before a step counts as done. */
     long quietFor = 300;
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
@@ -63,7 +68,9 @@ public class Screens {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < quietFor) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            // time passes and the top window is drawn, as on a screen (animations such as the drawer's move on)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (top() != null) top().getWindow().getDecorView().draw(frame);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);
@@ -80,7 +87,7 @@ public class Screens {
                 break;
             }
             if (busy) quietSince = System.currentTimeMillis();
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
     }
 
@@ -89,9 +96,12 @@ public class Screens {
         String what = step.substring(verb.length() + (step.contains(":") ? 1 : 0));
         System.out.println("== step " + step);
         if (verb.equals("back")) {
+            // a real back key (down and up), which reaches the screen's onKeyDown
             Dialog d = topDialog();
-            if (d != null) d.onBackPressed();
-            else if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                if (d != null) d.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                else if (top() != null) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            }
             return;
         }
         if (verb.equals("wait")) return;

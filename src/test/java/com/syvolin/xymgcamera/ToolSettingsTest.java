@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.widget.Switch;
 
 import androidx.viewpager.widget.ViewPager;
@@ -127,10 +126,10 @@ public class ToolSettingsTest extends AppTest {
             assertEquals(3, pager.getAdapter().getCount());
             assertTrue(s.top().findViewById(R.id.indicator).isShown());
             Activity shown = s.top();
-            backKey();
+            user("back");
             assertEquals("再按一次退出程序", toast());
             assertEquals(shown, s.top());
-            backKey();
+            user("back");
             assertTrue(shown.isFinishing());
 
             s.app.getSharedPreferences("XYMGCamera_data", Context.MODE_PRIVATE).edit().clear().commit();
@@ -153,13 +152,6 @@ public class ToolSettingsTest extends AppTest {
     /** The user taps the switch of a settings row. */
     private void toggle(int row) throws Exception {
         toggleOf(row).performClick();
-        s.settle();
-    }
-
-    /** A real back key (down and up), which reaches the screen's onKeyDown. */
-    private void backKey() throws Exception {
-        s.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        s.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         s.settle();
     }
 }
