@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import com.syvolin.xymgcamera.wxapi.YYPaySDK;
 
@@ -109,7 +111,27 @@ public abstract class AppTest {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setColor(Color.BLACK);
         for (int i = 0; i + 1 < xy.length; i += 2) c.drawCircle(xy[i], xy[i + 1], r, p);
-        File dir = new File(s.app.getExternalFilesDir(null), "input");
+        return save(b, "input", name);
+    }
+
+    /** A PNG photo alone in {@code folder}: {@code text} in 80px bold black on white, turned by {@code degrees}. */
+    protected File textImage(String folder, int w, int h, String text, int degrees) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.WHITE);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(Color.BLACK);
+        p.setTextSize(80);
+        p.setTypeface(Typeface.DEFAULT_BOLD);
+        p.setTextAlign(Paint.Align.CENTER);
+        c.drawText(text, w / 2f, h / 2f + 28, p);
+        Matrix m = new Matrix();
+        m.postRotate(degrees);
+        return save(Bitmap.createBitmap(b, 0, 0, w, h, m, true), folder, "1.png");
+    }
+
+    private File save(Bitmap b, String folder, String name) throws Exception {
+        File dir = new File(s.app.getExternalFilesDir(null), folder);
         dir.mkdirs();
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -10,11 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -37,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -55,7 +49,7 @@ public class CameraScreensTest extends AppTest {
     @Test
     public void ocrCameraRotatesCropsRecognisesAndResultScreenActs() throws Exception {
         // the text lies on its side: one turn makes it upright; the crop keeps the middle 70 % of the height
-        System.setProperty("stubs.camera", photo("ocr", 800, 300, "HELLO WORLD", -90).getParent());
+        System.setProperty("stubs.camera", textImage("ocr", 800, 300, "HELLO WORLD", -90).getParent());
         System.setProperty("stubs.cut", "0,0.15,1,0.85");
         start(new Intent(s.app, CameraEnum.OCR.getCls()));
         user("click:旋转", "click:裁剪", "click:识别");
@@ -101,7 +95,7 @@ public class CameraScreensTest extends AppTest {
 
     @Test
     public void pictureSearchOpensSearchPageWithKeywordAndToastsWhenNothingIsRecognised() throws Exception {
-        System.setProperty("stubs.camera", photo("ai", 800, 300, "RED APPLE", 0).getParent());
+        System.setProperty("stubs.camera", textImage("ai", 800, 300, "RED APPLE", 0).getParent());
         start(new Intent(s.app, AiPngActivity.class));
         waitFor(() -> s.top() instanceof ByWebViewActivity, 30000);
         assertTrue(s.top().getIntent().getStringExtra("url").endsWith("keyword=RED+APPLE"));
@@ -149,28 +143,5 @@ public class CameraScreensTest extends AppTest {
         byte[] head = Arrays.copyOf(Files.readAllBytes(gif.toPath()), 6);
         assertEquals("GIF89a", new String(head, StandardCharsets.US_ASCII));
         assertTrue(s.texts().contains("路径：\n" + gif.getPath()));
-    }
-
-    /** A PNG camera photo in its own folder: bold text on white, turned by {@code degrees}. */
-    private File photo(String folder, int w, int h, String text, int degrees) throws Exception {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.WHITE);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(Color.BLACK);
-        p.setTextSize(80);
-        p.setTypeface(Typeface.DEFAULT_BOLD);
-        p.setTextAlign(Paint.Align.CENTER);
-        c.drawText(text, w / 2f, h / 2f + 28, p);
-        Matrix m = new Matrix();
-        m.postRotate(degrees);
-        b = Bitmap.createBitmap(b, 0, 0, w, h, m, true);
-        File dir = new File(s.app.getExternalFilesDir(null), folder);
-        dir.mkdirs();
-        File f = new File(dir, "1.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

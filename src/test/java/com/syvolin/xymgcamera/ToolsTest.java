@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -23,7 +20,6 @@ import com.syvolin.xymgcamera.Util.DataUtil;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** Jobs 3-6: each tool of the list, from a photo picked in the gallery to its result screen. */
@@ -86,7 +82,7 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void extractTextShowsRecognisedTextAndImage() throws Exception {
-        pick("提取文字", text("HELLO"));
+        pick("提取文字", textImage("ocr", 480, 160, "HELLO", 0));
         waitFor(() -> s.top() instanceof OCRResultActivity
                 && ((ImageView) s.top().findViewById(R.id.id_img)).getDrawable() != null, 15000);
         assertEquals(OCRResultActivity.class, s.top().getClass());
@@ -96,28 +92,9 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void extractTextWithoutTextFails() throws Exception {
-        pick("提取文字", text(""));
+        pick("提取文字", textImage("ocr", 480, 160, "", 0));
         waitFor(() -> "文字识别失败！".equals(toast()), 15000);
         assertEquals("文字识别失败！", toast());
         assertFalse(s.top() instanceof OCRResultActivity);
-    }
-
-    /** A white PNG with {@code words} in 60px bold black. */
-    private File text(String words) throws Exception {
-        Bitmap b = Bitmap.createBitmap(480, 160, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.WHITE);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(Color.BLACK);
-        p.setTextSize(60);
-        p.setTypeface(Typeface.DEFAULT_BOLD);
-        c.drawText(words, 40, 100, p);
-        File dir = new File(s.app.getExternalFilesDir(null), "ocr");
-        dir.mkdirs();
-        File f = new File(dir, "text.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }
