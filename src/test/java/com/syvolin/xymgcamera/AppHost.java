@@ -34,7 +34,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class AppHost {
     private int shot;
-    private volatile boolean done;
 
     @Test
     public void start() throws Exception {
@@ -43,9 +42,6 @@ public class AppHost {
         // the user allows what the app asks for, as on a phone's permission prompts
         shadowOf(s.app).grantPermissions(s.app.getPackageManager().getPackageInfo(s.app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            if (!done) System.out.println("== the app ended the process (System.exit)");
-        }));
         Intent intent;
         String named = System.getProperty("activity", "");
         if (named.isEmpty()) {
@@ -69,7 +65,6 @@ public class AppHost {
             s.settle();
             screen(s, step.trim());
         }
-        done = true;
     }
 
     private void screen(Screens s, String label) throws Exception {
