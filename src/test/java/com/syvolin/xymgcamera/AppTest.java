@@ -48,7 +48,7 @@ public abstract class AppTest {
     @After
     public void reset() throws Exception {
         setVip(false);
-        for (String k : new String[]{"stubs.gallery", "stubs.camera", "stubs.cut", "stubs.erase", "stubs.folder"}) {
+        for (String k : new String[]{"stubs.gallery", "stubs.camera", "stubs.cut", "stubs.erase", "stubs.folder", "stubs.mark"}) {
             System.clearProperty(k);
         }
     }

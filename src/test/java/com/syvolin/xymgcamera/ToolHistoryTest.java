@@ -125,6 +125,14 @@ public class ToolHistoryTest extends AppTest {
         assertEquals(100, turned.getWidth());
         assertEquals(200, turned.getHeight());
 
+        System.setProperty("stubs.mark", "0.2,0.2,0.6,0.6");
+        user("click:id_edit");
+        Bitmap marked = BitmapFactory.decodeFile(shown);
+        assertEquals(0xFFFF0000, marked.getPixel(20, 100)); // the mark's left edge: x 20, y 40..120
+        assertEquals(0xFFFF0000, marked.getPixel(40, 119));
+        assertEquals(turned.getPixel(40, 80), marked.getPixel(40, 80));
+        assertEquals(turned.getPixel(80, 160), marked.getPixel(80, 160));
+
         user("click:id_share");
         Intent shared = s.outside.get(s.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new File(shown).getName()));
