@@ -25,9 +25,9 @@ import java.util.List;
  * The README's start command: the host's part of starting the app, as Android would. Robolectric creates the
  * Application from the manifest and the launcher activity (or -Dactivity=.Pkg.Class with -Dextras=k=v,k=v, as
  * "am start -n" does); {@link Screens} follows the app from screen to screen and delivers the steps of -Dsteps
- * (";"-separated: click:TEXT_OR_ID, longclick:TEXT_OR_ID, tick:TEXT_OR_ID, back, wait) as a user's input. After
- * the launch and after each step it writes the screen to target/screens/NN.png and prints the screen's visible
- * texts and the latest toast. It asserts nothing.
+ * (";"-separated: click:TEXT_OR_ID, longclick:TEXT_OR_ID, tick:TEXT_OR_ID, swipe:left|right, back, wait) as a
+ * user's input. After the launch and after each step it writes the screen to target/screens/NN.png and prints the
+ * screen's visible texts and the latest toast. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -12,13 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +34,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The host's part, shared by the start command (AppHost) and the tests: starts each activity the app starts,
- * finishes and resumes as the app asks, and delivers a user's input (click, long-press, tick, back) to the
+ * finishes and resumes as the app asks, and delivers a user's input (click, long-press, tick, swipe, back) to the
  * top-most dialog or activity. Intents for other apps are kept in {@link #outside}.
  */
 public class Screens {
@@ -42,6 +47,9 @@ public class Screens {
     final Application app = RuntimeEnvironment.getApplication();
     /** How long the app must stay quiet (no looper work, no start or finish) before a step counts as done. */
     long quietFor = 300;
+    /** A step also ends when the app has started and finished nothing for this long while its looper keeps busy,
+     * as with a playing GIF, whose frames are repeating work that never lets the looper idle. */
+    long busyBound = 10_000;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     public Activity top() {
@@ -65,8 +73,9 @@ public class Screens {
 
     /** Runs the main looper and follows starts and finishes until the app is quiet (background work included). */
     public void settle() throws Exception {
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < quietFor) {
+        long quietSince = System.currentTimeMillis(), changed = quietSince;
+        while (System.currentTimeMillis() - quietSince < quietFor
+                && System.currentTimeMillis() - changed < Math.max(quietFor, busyBound)) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             // time passes and the top window is drawn, as on a screen (animations such as the drawer's move on)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -75,6 +84,7 @@ public class Screens {
             if (next != null) {
                 launch(next);
                 busy = true;
+                changed = System.currentTimeMillis();
             }
             for (ActivityController<? extends Activity> a : stack) {
                 if (!a.get().isFinishing()) continue;
@@ -84,6 +94,7 @@ public class Screens {
                 System.out.println("== finished " + a.get().getLocalClassName());
                 if (wasTop && !stack.isEmpty()) stack.peek().restart().resume();
                 busy = true;
+                changed = System.currentTimeMillis();
                 break;
             }
             if (busy) quietSince = System.currentTimeMillis();
@@ -105,14 +116,25 @@ public class Screens {
             return;
         }
         if (verb.equals("wait")) return;
+        if (verb.equals("swipe")) {
+            swipe(what.equals("right"));
+            return;
+        }
         View v = find(what);
         if (v == null) {
             System.out.println("== no view " + what);
             return;
         }
-        if (verb.equals("tick") && v instanceof CompoundButton) {
-            ((CompoundButton) v).setChecked(!((CompoundButton) v).isChecked());
-            return;
+        if (verb.equals("tick")) {
+            // the user taps the switch or box in the row that shows what
+            View box = null;
+            for (View p = v; box == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                box = first(p, x -> x instanceof CompoundButton);
+            }
+            if (box != null) {
+                box.performClick();
+                return;
+            }
         }
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             ViewParent parent = p.getParent();
@@ -132,6 +154,42 @@ public class Screens {
             }
         }
         System.out.println("== nothing to " + verb + " at " + what);
+    }
+
+    /** A finger drags the top-most visible ViewPager one page (right: back to the previous page). */
+    private void swipe(boolean right) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View pager = first(roots.get(i), x -> x instanceof ViewPager);
+            if (pager == null) continue;
+            int[] at = new int[2];
+            pager.getLocationInWindow(at);
+            float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * (right ? 0.2f : 0.8f);
+            float to = at[0] + pager.getWidth() * (right ? 0.8f : 0.2f);
+            long down = SystemClock.uptimeMillis();
+            roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        from + (to - from) * step / 10, y, 0));
+            }
+            roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+            return;
+        }
+        System.out.println("== no pager to swipe");
+    }
+
+    /** The first shown view under {@code v} (itself included) that passes {@code test}; hidden ones are passed. */
+    private View first(View v, Predicate<View> test) {
+        if (!v.isShown()) return null;
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = first(((ViewGroup) v).getChildAt(i), test);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     /** The dialogs shown over the top activity, bottom first. */
@@ -162,21 +220,9 @@ public class Screens {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View hit = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (hit == null || !hit.isShown()) hit = byText(roots.get(i), what);
+            View hit = id != 0 ? first(roots.get(i), x -> x.getId() == id) : null;
+            if (hit == null) hit = first(roots.get(i), x -> x instanceof TextView && what.contentEquals(((TextView) x).getText()));
             if (hit != null) return hit;
-        }
-        return null;
-    }
-
-    private View byText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = byText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
         }
         return null;
     }
