@@ -3,10 +3,10 @@ package com.syvolin.xymgcamera.Bean;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.syvolin.xymgcamera.Util.ImgUtil;
 import com.syvolin.xymgcamera.Util.TimeUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,13 +21,11 @@ public class DrawBeanSqlUtil {
     }
 
     private DrawBeanDao mDrawBeanDao;
-    private Context mContext;
 
     private DrawBeanSqlUtil() {
     }
 
     public void initDbHelp(Context context) {
-        mContext = context.getApplicationContext();
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "DNvoice_app-db", null);
         mDrawBeanDao = new DaoMaster(helper.getWritableDatabase()).newSession().getDrawBeanDao();
     }
@@ -36,14 +34,10 @@ public class DrawBeanSqlUtil {
      * 保存图片并记录，返回图片路径（也是记录的 ID）；保存失败返回 null。
      */
     public String addBitmap(Bitmap bitmap) {
-        File file = new File(mContext.getFilesDir(), TimeUtils.createID() + ".png");
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (Exception e) {
-            e.printStackTrace();
+        String path = ImgUtil.saveBitmapToAPP(bitmap, TimeUtils.createID());
+        if (path == null) {
             return null;
         }
-        String path = file.getAbsolutePath();
         mDrawBeanDao.insertOrReplace(new DrawBean(null, path, path));
         return path;
     }
