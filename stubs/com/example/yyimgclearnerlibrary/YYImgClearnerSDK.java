@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brabevel.imgsdklibrary.PhotoSDK.StubDevice;
+
 public class YYImgClearnerSDK {
     private static final YYImgClearnerSDK sInstance = new YYImgClearnerSDK();
 
@@ -32,8 +34,8 @@ public class YYImgClearnerSDK {
         }
         main.post(() -> listener.onProgress(0, "正在处理"));
         int w = src.getWidth(), h = src.getHeight();
-        String[] f = System.getProperty("stubs.erase", "0.25,0.25,0.75,0.75").split(",");
-        int l = Math.min(w - 1, edge(f[0], w)), t = Math.min(h - 1, edge(f[1], h)), r = Math.max(l, edge(f[2], w) - 1), b = Math.max(t, edge(f[3], h) - 1);
+        float[] edges = StubDevice.rect("stubs.erase", w, h);
+        int l = Math.min(w - 1, Math.round(edges[0])), t = Math.min(h - 1, Math.round(edges[1])), r = Math.max(l, Math.round(edges[2]) - 1), b = Math.max(t, Math.round(edges[3]) - 1);
         // 边框像素：矩形外紧邻的一圈（贴边时取图片边缘）
         int lx = Math.max(0, l - 1), rx = Math.min(w - 1, r + 1), ty = Math.max(0, t - 1), by = Math.min(h - 1, b + 1);
         int[] px = new int[w * h];
@@ -57,10 +59,6 @@ public class YYImgClearnerSDK {
             listener.onProgress(100, "处理完成");
             listener.onSuccess(out);
         });
-    }
-
-    private static int edge(String fraction, int size) {
-        return Math.max(0, Math.min(size, Math.round(Float.parseFloat(fraction.trim()) * size)));
     }
 
     public interface OnModelInitListener {

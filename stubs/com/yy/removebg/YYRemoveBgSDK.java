@@ -17,28 +17,24 @@ public class YYRemoveBgSDK {
     }
 
     public Bitmap removeBackground(Bitmap src) {
-        return replace(src, null, 0);
+        return replace(src, 0, 0);
     }
 
     public Bitmap blurBackground(Bitmap src, float radius) {
-        if (src == null) return null;
-        int w = src.getWidth(), h = src.getHeight();
-        int[] px = new int[w * h];
-        src.getPixels(px, 0, w, 0, 0, w, h);
-        int r = Math.max(1, (int) radius);
-        return replace(src, boxBlur(boxBlur(px, w, h, r, true), w, h, r, false), 0);
+        return replace(src, Math.max(1, (int) radius), 0);
     }
 
     public Bitmap changeBackground(Bitmap src, int color) {
-        return replace(src, null, color);
+        return replace(src, 0, color);
     }
 
-    /** 背景像素换成 fill 中的像素（fill 为 null 时换成 color） */
-    private Bitmap replace(Bitmap src, int[] fill, int color) {
+    /** 背景像素换成半径 blur 的模糊图中的像素（blur 为 0 时换成 color） */
+    private Bitmap replace(Bitmap src, int blur, int color) {
         if (src == null) return null;
         int w = src.getWidth(), h = src.getHeight();
         int[] px = new int[w * h];
         src.getPixels(px, 0, w, 0, 0, w, h);
+        int[] fill = blur > 0 ? boxBlur(boxBlur(px, w, h, blur, true), w, h, blur, false) : null;
         boolean[] bg = background(px, w, h);
         for (int i = 0; i < px.length; i++) {
             if (bg[i]) px[i] = fill == null ? color : fill[i];

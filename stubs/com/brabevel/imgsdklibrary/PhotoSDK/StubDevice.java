@@ -1,6 +1,7 @@
 // Stand-in device for the picker/camera SDK stand-ins: the gallery is the folder in system property
 // `stubs.gallery` (images in name order); each camera shot copies the next image of `stubs.camera`
 // (name order, cycling; a new folder starts at its first image) into the app's cache dir as a new file.
+// It also reads the rectangle settings of the crop, eraser and mark stand-ins.
 package com.brabevel.imgsdklibrary.PhotoSDK;
 
 import android.content.Context;
@@ -32,8 +33,9 @@ public class StubDevice {
         List<File> files = images("stubs.camera");
         if (files.isEmpty()) return null;
         // 换了文件夹就从第一张开始
-        if (!System.getProperty("stubs.camera").equals(sFolder)) {
-            sFolder = System.getProperty("stubs.camera");
+        String folder = System.getProperty("stubs.camera");
+        if (!folder.equals(sFolder)) {
+            sFolder = folder;
             sShot = 0;
         }
         File src = files.get(sShot++ % files.size());
@@ -46,6 +48,17 @@ public class StubDevice {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** 矩形设置（"l,t,r,b" 比例，默认中间一半）换算成 w x h 图片上的左、上、右、下边（像素，不超出图片） */
+    public static float[] rect(String property, int w, int h) {
+        String[] f = System.getProperty(property, "0.25,0.25,0.75,0.75").split(",");
+        float[] edges = new float[4];
+        for (int i = 0; i < 4; i++) {
+            int size = i % 2 == 0 ? w : h;
+            edges[i] = Math.max(0, Math.min(size, Float.parseFloat(f[i].trim()) * size));
+        }
+        return edges;
     }
 
     private static List<File> images(String property) {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.brabevel.imgsdklibrary.PhotoSDK.StubDevice;
+
 import java.io.FileOutputStream;
 
 public class YYCutSDK {
@@ -22,11 +24,11 @@ public class YYCutSDK {
             listener.result(false, "图片读取失败", null);
             return;
         }
-        String[] f = System.getProperty("stubs.cut", "0.25,0.25,0.75,0.75").split(",");
         int w = src.getWidth(), h = src.getHeight();
-        int l = clamp(Float.parseFloat(f[0].trim()) * w, w - 1), t = clamp(Float.parseFloat(f[1].trim()) * h, h - 1);
-        int cw = Math.max(1, clamp(Float.parseFloat(f[2].trim()) * w, w) - l);
-        int ch = Math.max(1, clamp(Float.parseFloat(f[3].trim()) * h, h) - t);
+        float[] edges = StubDevice.rect("stubs.cut", w, h);
+        int l = Math.min(w - 1, Math.round(edges[0])), t = Math.min(h - 1, Math.round(edges[1]));
+        int cw = Math.max(1, Math.round(edges[2]) - l);
+        int ch = Math.max(1, Math.round(edges[3]) - t);
         int[] px = new int[cw * ch];
         src.getPixels(px, 0, cw, l, t, cw, ch);
         if (shape == CutShape.Oval) {
@@ -49,10 +51,6 @@ public class YYCutSDK {
             return;
         }
         listener.result(true, imgPath, out);
-    }
-
-    private static int clamp(float v, int max) {
-        return Math.max(0, Math.min(max, Math.round(v)));
     }
 
     public enum CutShape {

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.brabevel.imgsdklibrary.PhotoSDK.StubDevice;
+
 public class YYMarkViewSDK {
     private static final YYMarkViewSDK sInstance = new YYMarkViewSDK();
 
@@ -17,20 +19,14 @@ public class YYMarkViewSDK {
 
     public void startMarkByBitmap(Activity activity, Bitmap bitmap, OnMarkListener listener) {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        int w = copy.getWidth(), h = copy.getHeight();
-        String[] f = System.getProperty("stubs.mark", "0.25,0.25,0.75,0.75").split(",");
+        float[] edges = StubDevice.rect("stubs.mark", copy.getWidth(), copy.getHeight());
         Paint paint = new Paint();
         paint.setColor(0xFFFF0000);
         paint.setStyle(Paint.Style.STROKE);
-        float stroke = Math.max(2, Math.min(w, h) / 50f);
+        float stroke = Math.max(2, Math.min(copy.getWidth(), copy.getHeight()) / 50f);
         paint.setStrokeWidth(stroke);
-        new Canvas(copy).drawRect(edge(f[0], w) + stroke / 2, edge(f[1], h) + stroke / 2,
-                edge(f[2], w) - stroke / 2, edge(f[3], h) - stroke / 2, paint);
+        new Canvas(copy).drawRect(edges[0] + stroke / 2, edges[1] + stroke / 2, edges[2] - stroke / 2, edges[3] - stroke / 2, paint);
         listener.result(true, copy);
-    }
-
-    private static float edge(String fraction, int size) {
-        return Math.max(0, Math.min(size, Float.parseFloat(fraction.trim()) * size));
     }
 
     public interface OnMarkListener {
