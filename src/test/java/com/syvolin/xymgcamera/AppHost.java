@@ -1,10 +1,7 @@
 package com.syvolin.xymgcamera;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -39,9 +36,6 @@ public class AppHost {
     public void start() throws Exception {
         Screens s = new Screens();
         s.quietFor = Long.getLong("settle", 1500);
-        // the user allows what the app asks for, as on a phone's permission prompts
-        shadowOf(s.app).grantPermissions(s.app.getPackageManager().getPackageInfo(s.app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent;
         String named = System.getProperty("activity", "");
         if (named.isEmpty()) {

@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.webkit.WebView;
 
+import com.syvolin.xymgcamera.Util.DataUtil;
 import com.syvolin.xymgcamera.wxapi.YYPaySDK;
 
 import org.junit.After;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,8 +45,6 @@ public abstract class AppTest {
     @Before
     public void host() throws Exception {
         s = new Screens();
-        shadowOf(s.app).grantPermissions(s.app.getPackageManager().getPackageInfo(s.app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     @After
@@ -73,9 +75,14 @@ public abstract class AppTest {
 
     /** Starts the app from its launcher. */
     protected Activity launch() throws Exception {
-        s.launch(s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName()));
-        s.settle();
-        return s.top();
+        return start(s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName()));
+    }
+
+    /** Test only: a debuggable build started again from its launcher, the agreement accepted before. */
+    protected Activity secondLaunch() throws Exception {
+        debuggable();
+        DataUtil.setFisrtTip(s.app, false);
+        return launch();
     }
 
     /** Starts one screen with its intent, as the app would. */
@@ -101,6 +108,38 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest intent the app sent to another app. */
+    protected Intent lastOutside() {
+        return s.outside.get(s.outside.size() - 1);
+    }
+
+    /** The page the top screen's web view loaded last. */
+    protected String loadedUrl() {
+        return shadowOf((WebView) s.top().findViewById(R.id.id_yy_webview)).getLastLoadedUrl();
+    }
+
+    /** The user's input with System.exit trapped: the exit codes the app asked for, in order. */
+    protected List<Integer> exitsDuring(String... steps) throws Exception {
+        List<Integer> exits = new ArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            user(steps);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return exits;
     }
 
     /** A PNG file of {@code w}x{@code h} on white with a black disc of radius {@code r} at each (x, y) pair. */
@@ -133,7 +172,11 @@ public abstract class AppTest {
     private File save(Bitmap b, String folder, String name) throws Exception {
         File dir = new File(s.app.getExternalFilesDir(null), folder);
         dir.mkdirs();
-        File f = new File(dir, name);
+        return write(b, new File(dir, name));
+    }
+
+    /** {@code b} as a PNG file {@code f}. */
+    protected static File write(Bitmap b, File f) throws Exception {
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

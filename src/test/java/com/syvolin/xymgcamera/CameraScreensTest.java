@@ -76,7 +76,7 @@ public class CameraScreensTest extends AppTest {
         assertEquals(View.VISIBLE, img.getVisibility());
 
         user("click:分享");
-        Intent shared = s.outside.get(s.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(record.getResult(), shared.getStringExtra(Intent.EXTRA_TEXT));
 
         user("click:保存");

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 
 import com.syvolin.xymgcamera.Activity.ByWebViewActivity;
 import com.syvolin.xymgcamera.Activity.MainActivity;
-import com.syvolin.xymgcamera.Util.DataUtil;
 import com.syvolin.xymgcamera.wxapi.AboutUsActivity;
 import com.syvolin.xymgcamera.wxapi.DelUserActivity;
 import com.syvolin.xymgcamera.wxapi.LoginActivity;
@@ -24,7 +23,6 @@ import com.syvolin.xymgcamera.wxapi.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.security.Permission;
 import java.util.List;
 
 /** Jobs 9 (drawer, account part), 10 (drawer, the rest) and 11 (debug shortcut) of Activity.MainActivity. */
@@ -32,10 +30,8 @@ public class DrawerTest extends AppTest {
 
     /** The tool list on a second launch with the drawer opened by the title bar's back control. */
     private void drawer() throws Exception {
-        debuggable();
         Settings.Secure.putString(s.app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d2a7c3b941"); // the device's id
-        DataUtil.setFisrtTip(s.app, false);
-        launch();
+        secondLaunch();
         user("click:〈");
         assertTrue(s.texts().contains("关于我们"));
     }
@@ -43,9 +39,7 @@ public class DrawerTest extends AppTest {
     /** The step's input, returning the class name of the screen the app started for it (null: none). */
     private String opens(String step) throws Exception {
         s.act(step);
-        Intent next = shadowOf(s.app).peekNextStartedActivity();
-        s.settle();
-        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+        return started();
     }
 
     /** A row the logged-out drawer hides (the account stand-in never logs in): its own click handler. */
@@ -53,13 +47,14 @@ public class DrawerTest extends AppTest {
         View row = s.top().findViewById(id);
         assertFalse(row.isShown());
         row.performClick();
+        return started();
+    }
+
+    /** The class name of the screen the app started for the input just given (null: none), once it is shown. */
+    private String started() throws Exception {
         Intent next = shadowOf(s.app).peekNextStartedActivity();
         s.settle();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
-    private Intent lastOutside() {
-        return s.outside.get(s.outside.size() - 1);
     }
 
     @Test
@@ -125,7 +120,7 @@ public class DrawerTest extends AppTest {
         user("click:隐私政策");
         assertTrue(s.texts().contains("《隐私政策》"));
         assertEquals("file:///android_asset/private.html",
-                shadowOf((WebView) s.top().findViewById(R.id.id_yy_webview)).getLastLoadedUrl());
+                loadedUrl());
     }
 
     @Test
@@ -159,22 +154,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void exitEndsTheApp() throws Exception {
         drawer();
-        SecurityManager noExit = new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        };
-        System.setSecurityManager(noExit);
-        try {
-            user("click:退出");
-        } finally {
-            System.setSecurityManager(null);
-        }
+        exitsDuring("click:退出");
         assertNull(s.top());
     }
 

@@ -23,7 +23,6 @@ import com.syvolin.xymgcamera.Gif.GifEditActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,11 +98,7 @@ public class GifTest extends AppTest {
     private String png(String name, int w, int h, int colour) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(colour);
-        File f = new File(s.app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
+        return write(b, new File(s.app.getCacheDir(), name)).getPath();
     }
 
     /** The blocks of a GIF file: logical screen, image descriptors (0x2C) and graphic control delays. */

@@ -17,7 +17,6 @@ import com.syvolin.xymgcamera.Activity.BigImgActivity;
 import com.syvolin.xymgcamera.Bean.DrawBean;
 import com.syvolin.xymgcamera.Bean.DrawBeanSqlUtil;
 import com.syvolin.xymgcamera.History.HistoryListActivity;
-import com.syvolin.xymgcamera.Util.DataUtil;
 
 import org.junit.Test;
 
@@ -27,13 +26,6 @@ import java.util.List;
 
 /** Jobs 7 (history list) and 8 (big image); rules: DrawBean path/id round trip, showSureDialog left/right. */
 public class HistoryTest extends AppTest {
-
-    /** The tool list on a second launch (agreement already accepted, so MyApp.init() has run). */
-    private void toolList() throws Exception {
-        debuggable();
-        DataUtil.setFisrtTip(s.app, false);
-        launch();
-    }
 
     /** A saved result, as the tools save it: w x h in one colour. */
     private static String saved(int w, int h) {
@@ -59,7 +51,7 @@ public class HistoryTest extends AppTest {
 
     @Test
     public void historyShowsNewestFirstAndTapOpensThatResult() throws Exception {
-        toolList();
+        secondLaunch(); // the tool list; MyApp.init() has run
         String older = saved(40, 30);
         String newer = saved(50, 20);
         user("click:历史");
@@ -80,7 +72,7 @@ public class HistoryTest extends AppTest {
 
     @Test
     public void clearAllOnlyAfterConfirmThenEmptyState() throws Exception {
-        toolList();
+        secondLaunch();
         String one = saved(40, 30);
         saved(50, 20);
         user("click:历史");
@@ -99,7 +91,7 @@ public class HistoryTest extends AppTest {
 
     @Test
     public void bigImageShowsSharesAndDeletesItsRecord() throws Exception {
-        toolList();
+        secondLaunch();
         saved(40, 30);
         String id = saved(50, 20);
         // as MainActivity.saveBitmapHistory opens it after a tool saved its result
@@ -107,7 +99,7 @@ public class HistoryTest extends AppTest {
         assertEquals(50, shown().getWidth());
         assertEquals(20, shown().getHeight());
         user("click:bt_share");
-        Intent chooser = s.outside.get(s.outside.size() - 1);
+        Intent chooser = lastOutside();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

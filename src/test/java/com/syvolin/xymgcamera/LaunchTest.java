@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import com.syvolin.xymgcamera.AD.ADSDK;
 import com.syvolin.xymgcamera.AD.AppFirstActivity;
@@ -18,8 +15,6 @@ import com.syvolin.xymgcamera.Util.DataUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 1: launch and agreement; the signature check that stays in force outside debuggable builds. */
@@ -58,9 +53,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void secondLaunchSkipsAgreement() throws Exception {
-        debuggable();
-        DataUtil.setFisrtTip(s.app, false);
-        launch();
+        secondLaunch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class, s.top().getClass());
         assertTrue(s.texts().contains("提取文字"));
@@ -68,28 +61,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void outsideDebuggableBuildsSignatureCheckExits() throws Exception {
-        List<Integer> exits = new ArrayList<>();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            launch();
-            user("tick:id_checkbox", "click:同意");
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(List.of(0), exits);
-    }
-
-    private String loadedUrl() {
-        return shadowOf((WebView) s.top().findViewById(R.id.id_yy_webview)).getLastLoadedUrl();
+        launch();
+        assertEquals(List.of(0), exitsDuring("tick:id_checkbox", "click:同意"));
     }
 }

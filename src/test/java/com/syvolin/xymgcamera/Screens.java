@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,7 +40,8 @@ import java.util.function.Predicate;
 /**
  * The host's part, shared by the start command (AppHost) and the tests: starts each activity the app starts,
  * finishes and resumes as the app asks, and delivers a user's input (click, long-press, tick, swipe, back) to the
- * top-most dialog or activity. Intents for other apps are kept in {@link #outside}.
+ * top-most dialog or activity. Intents for other apps are kept in {@link #outside}. The user allows the permissions
+ * the app asks for, as on a phone's permission prompts.
  */
 public class Screens {
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -51,6 +53,11 @@ public class Screens {
      * as with a playing GIF, whose frames are repeating work that never lets the looper idle. */
     long busyBound = 10_000;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    public Screens() throws PackageManager.NameNotFoundException {
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();

@@ -61,7 +61,7 @@ public class ToolHistoryTest extends AppTest {
         assertEquals(50, cropped.getHeight());
         longPressRow(0);
         user("click:分享图片");
-        Intent shared = s.outside.get(s.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertTrue(uri.getPath().endsWith("mirror.png"));
@@ -134,7 +134,7 @@ public class ToolHistoryTest extends AppTest {
         assertEquals(turned.getPixel(80, 160), marked.getPixel(80, 160));
 
         user("click:id_share");
-        Intent shared = s.outside.get(s.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new File(shown).getName()));
 
         user("click:id_save");

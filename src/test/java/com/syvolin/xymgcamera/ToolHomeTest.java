@@ -36,9 +36,7 @@ public class ToolHomeTest extends AppTest {
     /** Job 13, started as a user does: launcher, drawer, long press on its left area, then the grid. */
     @Test
     public void gridOpensEachToolAndBackShowsAd() throws Exception {
-        debuggable();
-        DataUtil.setFisrtTip(s.app, false);
-        launch();
+        secondLaunch();
         user("click:〈");
         user("longclick:id_left");
         assertEquals(MainActivity.class, s.top().getClass());

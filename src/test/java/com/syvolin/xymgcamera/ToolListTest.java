@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.syvolin.xymgcamera.Activity.BigImgActivity;
 import com.syvolin.xymgcamera.Activity.MainActivity;
-import com.syvolin.xymgcamera.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -25,9 +24,7 @@ public class ToolListTest extends AppTest {
 
     /** Second launch (agreement stored): the path the app itself takes to the tool list. */
     private void toolList() throws Exception {
-        debuggable();
-        DataUtil.setFisrtTip(s.app, false);
-        launch();
+        secondLaunch();
         assertEquals(MainActivity.class, s.top().getClass());
     }
 

@@ -31,8 +31,6 @@ import com.syvolin.xymgcamera.Util.DataUtil;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 21 (settings tab of the tool home), 22 (HomeSettingActivity), 23 (the two first-run guides). */
@@ -53,11 +51,11 @@ public class ToolSettingsTest extends AppTest {
         assertTrue(s.texts().contains("8f3a61c2d90e4b57"));
 
         user("click:意见反馈");
-        Intent mail = last();
+        Intent mail = lastOutside();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         user("click:分享应用");
-        assertEquals(Intent.ACTION_CHOOSER, last().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, lastOutside().getAction());
         user("click:检查更新");
         assertTrue(s.top() instanceof MainActivity);
 
@@ -68,29 +66,11 @@ public class ToolSettingsTest extends AppTest {
         assertEquals(ADSDK.HOST + "/privatev.html", s.top().getIntent().getStringExtra("url"));
         user("back");
 
-        List<Integer> exits = new ArrayList<>();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            user("click:退出");
-            assertTrue(s.texts().contains("您是否要退出APP?"));
-            user("click:取消");
-            assertTrue(exits.isEmpty());
-            assertTrue(s.top() instanceof MainActivity);
-            user("click:退出", "click:确定");
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(List.of(0), exits);
+        assertTrue(exitsDuring("click:退出").isEmpty());
+        assertTrue(s.texts().contains("您是否要退出APP?"));
+        assertTrue(exitsDuring("click:取消").isEmpty());
+        assertTrue(s.top() instanceof MainActivity);
+        assertEquals(List.of(0), exitsDuring("click:退出", "click:确定"));
         assertNull(s.top());
     }
 
@@ -113,7 +93,7 @@ public class ToolSettingsTest extends AppTest {
 
         toggle(R.id.id_float_layout);
         assertEquals("请先开启权限！", toast());
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, last().getAction());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, lastOutside().getAction());
         assertFalse(toggleOf(R.id.id_float_layout).isChecked());
         assertFalse(DataUtil.getShowFlow(s.app));
     }
@@ -139,10 +119,6 @@ public class ToolSettingsTest extends AppTest {
             assertTrue(s.top() instanceof AppFirstActivity);
             assertTrue(s.app.getSharedPreferences("XYMGCamera_data", Context.MODE_PRIVATE).getBoolean("HasShowGuide", false));
         }
-    }
-
-    private Intent last() {
-        return s.outside.get(s.outside.size() - 1);
     }
 
     private Switch toggleOf(int row) {

@@ -15,7 +15,6 @@ import com.syvolin.xymgcamera.Activity.BigImgActivity;
 import com.syvolin.xymgcamera.Bean.DrawBean;
 import com.syvolin.xymgcamera.Bean.DrawBeanSqlUtil;
 import com.syvolin.xymgcamera.Tool.OCR.OCRResultActivity;
-import com.syvolin.xymgcamera.Util.DataUtil;
 
 import org.junit.Test;
 
@@ -28,10 +27,8 @@ public class ToolsTest extends AppTest {
     /** Second launch inside the trial, then the tool's row and 选择图片 with {@code photo} in the gallery. */
     private void pick(String tool, File photo) throws Exception {
         if (s.top() == null) {
-            debuggable();
             installedMinutesAgo(5);
-            DataUtil.setFisrtTip(s.app, false);
-            launch();
+            secondLaunch();
         }
         System.setProperty("stubs.gallery", photo.getParent());
         user("click:" + tool, "click:选择图片");

@@ -3,10 +3,8 @@ package com.syvolin.xymgcamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.syvolin.xymgcamera.Activity.ByWebViewActivityAD;
 import com.syvolin.xymgcamera.Activity.HelpActivity;
@@ -31,7 +29,7 @@ public class WebPagesTest extends AppTest {
         start(new Intent(s.app, ByWebViewActivityAD.class).putExtra("title", "《隐私政策》").putExtra("url", url));
         assertTrue(s.texts().contains("《隐私政策》"));
         assertTrue(s.texts().contains("我已阅读并同意"));
-        assertEquals(url, shadowOf((WebView) s.top().findViewById(R.id.id_yy_webview)).getLastLoadedUrl());
+        assertEquals(url, loadedUrl());
         user("click:〈");
         assertTrue(s.texts().contains("您还没同意隐私政策哦，请认真阅读并勾选底部同意按钮！"));
         user("click:继续阅读");                               // right: result(true) stays on the page
