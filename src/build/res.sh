@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android resources with Debian's aapt (Maven phase generate-sources). Unpacks the AARs that
-# maven-dependency-plugin copied into target/aars, merges their classes into one jar for the class
+# maven-dependency-plugin copied into target/aars, merges their classes into one folder for the class
 # paths, runs one aapt over the app's res and every library's res (R for the app and each library
 # package, and the resource APK), and writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -26,11 +26,10 @@ for aar in "$A"/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 rm -rf "$T/classes/META-INF"
-(cd "$T/classes" && zip -qr "$T/aar-classes.jar" .)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J "$J" --extra-packages "$extra" \
-  --output-text-symbols "$T" -F "$T/resources.ap_"
+  -F "$T/resources.ap_"
 cat > "$T/config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_merged_resources=$top/src/main/res
@@ -38,4 +37,4 @@ android_merged_assets=$top/src/main/assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.syvolin.xymgcamera
 PROPS
-rm -rf "$A" "$T/classes"
+rm -rf "$A"
