@@ -75,20 +75,23 @@ public class CameraScreensTest extends AppTest {
         user("click:校对");
         assertEquals(View.VISIBLE, img.getVisibility());
 
+        text.setText("HELLO EDITED");
+        s.stack.peek().pause().stop().restart().resume(); // the user leaves the app and comes back
+        assertEquals("HELLO EDITED", text.getText().toString());
         user("click:分享");
         Intent shared = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(record.getResult(), shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("HELLO EDITED", shared.getStringExtra(Intent.EXTRA_TEXT));
 
         user("click:保存");
         ((EditText) s.topDialog().findViewById(R.id.id_edit)).setText("ocr1");
         user("click:确定");
         File saved = new File(Environment.getExternalStorageDirectory(), "XYMGCamera/save/ocr1.txt");
-        assertEquals(record.getResult(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertEquals("HELLO EDITED", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
         user("click:笔记");
         List<NoteBean> notes = NoteBeanSqlUtil.getInstance().searchAll();
         assertEquals(1, notes.size());
-        assertEquals(record.getResult(), notes.get(0).getNoteText());
+        assertEquals("HELLO EDITED", notes.get(0).getNoteText());
         assertEquals(record.getImgPath(), notes.get(0).getImgPath());
         assertFalse(s.top() instanceof OCRResultActivity);
     }
@@ -115,6 +118,7 @@ public class CameraScreensTest extends AppTest {
         waitFor(() -> "未能识别图片内容！".equals(toast()), 30000);
         assertEquals("未能识别图片内容！", toast());
         assertTrue(s.top() instanceof AiPngActivity);
+        assertTrue(s.dialogs().isEmpty()); // the loading dialog closes with the answer
     }
 
     @Test

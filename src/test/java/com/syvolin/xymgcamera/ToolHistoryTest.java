@@ -117,6 +117,8 @@ public class ToolHistoryTest extends AppTest {
         // newest first: position 1 is the second result saved
         String shown = paths.get(1);
         start(new Intent(s.app, ImgPreActivity.class).putExtra("position", 1));
+        s.stack.peek().recreate(); // turned: the pages come back from the saved state
+        s.settle();
         assertTrue(s.texts().contains("(2/3)"));
         assertTrue(s.texts().contains(shown));
 

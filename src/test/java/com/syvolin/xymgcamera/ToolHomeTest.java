@@ -83,6 +83,8 @@ public class ToolHomeTest extends AppTest {
             user("click:工具");
             assertTrue(s.texts().contains(CameraEnum.Gif.getName()));
             assertTabs(true, false, false);
+            user("click:历史");
+            assertTrue(s.texts().contains("暂无记录")); // the history pages come back with the tab
             // HttpUtilNew.regist posts to its server; here the host can't be resolved and the flag stays off
             waitFor(() -> log.toString().contains("api.service.example"), 10000);
         } finally {

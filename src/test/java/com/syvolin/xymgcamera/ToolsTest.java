@@ -19,6 +19,7 @@ import com.syvolin.xymgcamera.Tool.OCR.OCRResultActivity;
 import org.junit.Test;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Jobs 3-6: each tool of the list, from a photo picked in the gallery to its result screen. */
@@ -75,6 +76,14 @@ public class ToolsTest extends AppTest {
         pick("物品擦除", photo);
         Bitmap out = shownResult();
         assertEquals(Color.WHITE, out.getPixel(100, 100));
+
+        user("back");
+        File broken = new File(s.app.getExternalFilesDir(null), "broken/photo.png");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        pick("物品擦除", broken);
+        assertEquals("处理失败：图片读取失败", toast());
+        assertFalse(s.top() instanceof BigImgActivity);
     }
 
     @Test

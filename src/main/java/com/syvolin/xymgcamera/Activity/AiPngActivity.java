@@ -152,6 +152,7 @@ public class AiPngActivity extends BaseActivity {
         AIPngSDK.getInstance().getData(MyApp.getContext(), mImgPath, new OnBasicListener() {
             @Override
             public void result(boolean isOK, String msg) {
+                LmiotDialog.hidden();
                 if (!isOK) {
                     YYSDK.toast(YYSDK.YToastEnum.err, msg);
                 } else {

@@ -1,5 +1,7 @@
 package com.syvolin.xymgcamera.Activity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -130,6 +132,7 @@ public class ByWebViewActivityAD extends BaseActivity {
                         mYyWebView.fresh();
                         break;
                     case 1:
+                        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", mYyWebView.getUrl()));
                         YYSDK.toast(YYSDK.YToastEnum.info, mYyWebView.getUrl());
                         break;
                     case 2:

@@ -275,6 +275,8 @@ public class CameraOneActivity extends BaseActivity {
                 mImgPath = ImgUtil.saveBitmpToFile(BitmapFactory.decodeFile(imagePath), saveFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                finishMethod();
+                return;
             }
         }
         //显示

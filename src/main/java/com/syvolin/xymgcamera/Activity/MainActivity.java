@@ -491,6 +491,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialog.hidden();
+                        ToastUtil.err("处理失败：" + msg);
+                    }
+                });
             }
 
             @Override

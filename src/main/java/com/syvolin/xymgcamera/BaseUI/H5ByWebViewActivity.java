@@ -1,5 +1,7 @@
 package com.syvolin.xymgcamera.BaseUI;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -108,6 +110,7 @@ public class H5ByWebViewActivity extends BaseActivity {
                         mYyWebView.fresh();
                         break;
                     case 1:
+                        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", mYyWebView.getUrl()));
                         YYSDK.toast(YYSDK.YToastEnum.info, mYyWebView.getUrl());
                         break;
                     case 2:

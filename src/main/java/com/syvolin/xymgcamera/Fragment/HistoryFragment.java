@@ -84,7 +84,7 @@ public class HistoryFragment extends Fragment {
             }
         }
 
-        MyPagerAdpater pagerAdpater = new MyPagerAdpater(getFragmentManager(),
+        MyPagerAdpater pagerAdpater = new MyPagerAdpater(getChildFragmentManager(),
                 tabFragments, tabTitles);
 
         mIdViewpager.setAdapter(pagerAdpater);

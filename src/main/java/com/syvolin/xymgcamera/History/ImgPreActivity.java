@@ -93,6 +93,7 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
         }
         MyPagerAdpater adpater = new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList);
         mIdViewPager.setAdapter(adpater);
+        mIdViewPager.clearOnPageChangeListeners();
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -213,8 +214,11 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.id_save:
                 DrawBean drawBean = mDrawBeanList.get(mPosition);
-                noticSystem(drawBean.getImgPath());
-                ToastUtil.success("已保存到系统相册");
+                if (noticSystem(drawBean.getImgPath())) {
+                    ToastUtil.success("已保存到系统相册");
+                } else {
+                    ToastUtil.err("保存失败！");
+                }
                 break;
             default:
                 break;
@@ -222,17 +226,18 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Inserts a copy into MediaStore, then broadcasts a scan of the file. An insert failure is
-     * only logged, and the scan is still sent. It uses the application context, so it needs no
-     * activity.
+     * Inserts a copy into MediaStore, then broadcasts a scan of the file, and tells whether both
+     * went through; an insert failure is logged and sends no scan. It uses the application
+     * context, so it needs no activity.
      */
-    public static void noticSystem(String imgPath) {
+    public static boolean noticSystem(String imgPath) {
         try {
             File file = new File(imgPath);
             try {
                 MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             Uri uri = Uri.fromFile(new File(imgPath));
             if (Build.VERSION.SDK_INT >= 24) {
@@ -243,7 +248,9 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
             MyApp.getContext().sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     private void share(String imgPath) {

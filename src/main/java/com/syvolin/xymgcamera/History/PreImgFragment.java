@@ -45,11 +45,15 @@ public class PreImgFragment extends Fragment {
     }
 
     /**
-     * onCreateView reads mDrawBean, which only this constructor sets.
+     * onCreateView reads the drawing's path, which only this constructor sets; it is kept in the
+     * arguments, so a fragment the system recreates shows the same drawing.
      */
     public PreImgFragment(Context context, DrawBean drawBean) {
         mContext = context;
         mDrawBean = drawBean;
+        Bundle args = new Bundle();
+        args.putString("imgPath", drawBean.getImgPath());
+        setArguments(args);
     }
 
     @Override
@@ -68,7 +72,7 @@ public class PreImgFragment extends Fragment {
         // Inflated without a parent; the pager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_pre_img, null);
         mIdYyPhotoview = (PhotoView) view.findViewById(R.id.id_yy_photoview);
-        String imgPath = mDrawBean.getImgPath();
+        String imgPath = getArguments().getString("imgPath");
         Uri uri = Uri.fromFile(new File(imgPath));
         // Same rule as in ImgPreActivity: from API 24 the image is loaded through a FileProvider
         // content Uri, so the path must be under the provider's configured paths.

@@ -84,6 +84,7 @@ public class OCRResultActivity extends BaseActivity {
         mHistoryID = getIntent().getStringExtra("historyID");
         mHistoryBean = HistoryBeanSqlUtil.getInstance().searchByID(mHistoryID);
         mImgPath = mHistoryBean.getImgPath();
+        mIdResult.setText(mHistoryBean.getResult());
 
 
     }
@@ -215,9 +216,5 @@ public class OCRResultActivity extends BaseActivity {
         // A random signature gives each resume a new Glide cache key. A file rewritten at the same
         // path is therefore loaded again instead of coming from cache.
         Glide.with(this).load(mImgPath).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdImg);
-
-        // The text is reset from the stored record on every resume, so unsaved edits in the result
-        // box are lost when the screen comes back to the foreground.
-        mIdResult.setText(mHistoryBean.getResult());
     }
 }

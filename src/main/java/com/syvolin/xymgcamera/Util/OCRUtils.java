@@ -166,7 +166,7 @@ public class OCRUtils {
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType("image/*");
-        BaseApp.getInstance().startActivity(Intent.createChooser(shareIntent, "分享图片"));
+        BaseApp.getInstance().startActivity(Intent.createChooser(shareIntent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     // 关闭通知
@@ -274,7 +274,9 @@ public class OCRUtils {
         });
 
         //亮度
-        seek_light.setProgress(getSystemBrightness(BaseApp.getContext()));
+        // The system value runs up to the framework's maximum; the bar shows it as 0-100, as saveBrightness reads it.
+        Resources res = BaseApp.getContext().getResources();
+        seek_light.setProgress(getSystemBrightness(BaseApp.getContext()) * 100 / res.getInteger(res.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android")));
         seek_light.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -569,6 +571,7 @@ public class OCRUtils {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.parse("package:" + BaseApp.getContext().getPackageName());
                 intent.setData(uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApp.getContext().startActivity(intent);
             }
         });

@@ -1,8 +1,8 @@
 package com.syvolin.xymgcamera.Util;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -364,9 +364,8 @@ public class PermissionUtils {
         try {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-            // Only an Application context gets NEW_TASK here; any other context starts the
-            // activity without it.
-            if (context instanceof Application){//非Activity的context一定要加这句，不然报错
+            // Any context but an Activity gets NEW_TASK here.
+            if (!(context instanceof Activity)){//非Activity的context一定要加这句，不然报错
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);

@@ -63,12 +63,15 @@ public class ShowTipUtil {
             id_img.setVisibility(View.VISIBLE);
             Glide.with(context).load(img).into(id_img);
         }
+        final Dialog dialog = mDailog;
         tvcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // sureClickListener must be non-null. It runs before the dialog is dismissed.
+                // sureClickListener must be non-null. It runs before this dialog is dismissed, and
+                // a tip it shows stays; a dismissed tip is not kept.
                 sureClickListener.sure();
-                mDailog.dismiss();
+                dialog.dismiss();
+                if (mDailog == dialog) mDailog = null;
             }
         });
     }
