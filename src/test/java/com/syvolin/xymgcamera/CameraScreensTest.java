@@ -83,6 +83,10 @@ public class CameraScreensTest extends AppTest {
         assertEquals("HELLO EDITED", shared.getStringExtra(Intent.EXTRA_TEXT));
 
         user("click:保存");
+        ((EditText) s.topDialog().findViewById(R.id.id_edit)).setText("2024/05/01"); // no such folder
+        user("click:确定");
+        assertEquals("保存失败！", toast());
+        user("click:保存");
         ((EditText) s.topDialog().findViewById(R.id.id_edit)).setText("ocr1");
         user("click:确定");
         File saved = new File(Environment.getExternalStorageDirectory(), "XYMGCamera/save/ocr1.txt");
@@ -93,6 +97,17 @@ public class CameraScreensTest extends AppTest {
         assertEquals(1, notes.size());
         assertEquals("HELLO EDITED", notes.get(0).getNoteText());
         assertEquals(record.getImgPath(), notes.get(0).getImgPath());
+        assertFalse(s.top() instanceof OCRResultActivity);
+    }
+
+    @Test
+    public void ocrCameraWithoutTextFails() throws Exception {
+        System.setProperty("stubs.camera", textImage("blank", 800, 300, "", 0).getParent());
+        start(new Intent(s.app, CameraEnum.OCR.getCls()));
+        user("click:识别");
+        waitFor(() -> "文字识别失败！".equals(toast()), 30000);
+        assertEquals("文字识别失败！", toast());
+        assertTrue(HistoryBeanSqlUtil.getInstance().searchByType(CameraEnum.OCR).isEmpty());
         assertFalse(s.top() instanceof OCRResultActivity);
     }
 

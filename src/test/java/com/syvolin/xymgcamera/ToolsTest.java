@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.syvolin.xymgcamera.Activity.BigImgActivity;
 import com.syvolin.xymgcamera.Bean.DrawBean;
 import com.syvolin.xymgcamera.Bean.DrawBeanSqlUtil;
@@ -53,6 +55,20 @@ public class ToolsTest extends AppTest {
         Bitmap out = shownResult();
         assertEquals(0, Color.alpha(out.getPixel(5, 5)));
         assertEquals(Color.BLACK, out.getPixel(100, 100));
+    }
+
+    /** Rule: the photo is turned upright by its EXIF orientation first; transpose keeps the top-left corner. */
+    @Test
+    public void removeBgTurnsPhotoUprightFirst() throws Exception {
+        File photo = image("photo.png", 200, 100, 30, 50, 50);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_TRANSPOSE));
+        exif.saveAttributes();
+        pick("移除背景", photo);
+        Bitmap out = shownResult();
+        assertEquals(100, out.getWidth());
+        assertTrue(Color.alpha(out.getPixel(50, 50)) == 255 && Color.red(out.getPixel(50, 50)) < 60);
+        assertEquals(0, Color.alpha(out.getPixel(50, 150)));
     }
 
     @Test

@@ -168,9 +168,14 @@ public class CameraOneActivity extends BaseActivity {
 
     /**
      * Both OCR paths end here: the SDK callback and the EventBus event. The result screen gets
-     * only the history ID, so the record is added before the ID is read.
+     * only the history ID, so the record is added before the ID is read. No text is a failure.
      */
     private void showResult(String text) {
+        if (TextUtils.isEmpty(text)) {
+            LmiotDialog.hidden();
+            YYSDK.toast(YYSDK.YToastEnum.err, "文字识别失败！");
+            return;
+        }
         YYSDK.toast(YYSDK.YToastEnum.success, "识别成功！");
         HistoryBean historyBean = new HistoryBean(CameraEnum.OCR, mImgPath, null, text);
         HistoryBeanSqlUtil.getInstance().add(historyBean);

@@ -165,7 +165,10 @@ public class OCRResultActivity extends BaseActivity {
                         public void edit(String value) {
                             // The text is read when the dialog is confirmed, so it includes any
                             // edits made in the result box.
-                            FileUtils.saveFile(value, mIdResult.getText().toString().trim());
+                            if (FileUtils.saveFile(value, mIdResult.getText().toString().trim()) == null) {
+                                YYSDK.toast(YYSDK.YToastEnum.err, "保存失败！");
+                                return;
+                            }
 
                             YYSDK.toast(YYSDK.YToastEnum.success, "保存成功！");
                         }

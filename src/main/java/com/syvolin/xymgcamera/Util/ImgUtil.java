@@ -79,7 +79,7 @@ public class ImgUtil {
             Matrix matrix = new Matrix();
             matrix.postRotate(exif.getRotationDegrees());
             if (exif.isFlipped()) {
-                matrix.postScale(-1, 1);
+                matrix.preScale(-1, 1); // the flip comes before the rotation
             }
             if (!matrix.isIdentity()) {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
