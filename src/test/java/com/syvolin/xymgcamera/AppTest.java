@@ -78,6 +78,17 @@ public abstract class AppTest {
         return start(s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName()));
     }
 
+    /** Test only: the process was killed in the background (the static fields {@code names} unset), then the user comes
+     * back to the screen {@code cls}; the top screen after it started. */
+    protected Activity startAfterProcessKilled(Class<? extends Activity> cls, String... names) throws Exception {
+        for (String name : names) {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        return start(new Intent(s.app, cls));
+    }
+
     /** Test only: a debuggable build started again from its launcher, the agreement accepted before. */
     protected Activity secondLaunch() throws Exception {
         debuggable();

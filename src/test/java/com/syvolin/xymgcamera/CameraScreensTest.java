@@ -2,6 +2,7 @@ package com.syvolin.xymgcamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,12 @@ public class CameraScreensTest extends AppTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitFor(() -> s.texts().contains("3个"), 20000);
         assertTrue(s.texts().contains("3个"));
+        // a target cut from a blank corner is found nowhere, and the last count's marks go too
+        System.setProperty("stubs.cut", "0,0,0.1,0.1");
+        user("click:round_img", "click:重新选择");
+        waitFor(() -> s.texts().contains("0个"), 20000);
+        CameraToolsTest.tapMiddle(s.top().findViewById(R.id.id_yy_mark_photoview));
+        assertTrue(s.texts().contains("1个"));
 
         List<String> frames = new ArrayList<>(Arrays.asList(src.getPath(), target.getPath()));
         ToolGifEditActivity.jump(s.top(), null, frames);
@@ -162,5 +169,10 @@ public class CameraScreensTest extends AppTest {
         byte[] head = Arrays.copyOf(Files.readAllBytes(gif.toPath()), 6);
         assertEquals("GIF89a", new String(head, StandardCharsets.US_ASCII));
         assertTrue(s.texts().contains("路径：\n" + gif.getPath()));
+    }
+
+    @Test
+    public void countResultByJumpClosesAfterTheProcessWasKilled() throws Exception {
+        assertNull(startAfterProcessKilled(ToolCountResultActivity.class, "srcPath", "targetPath", "allTargetList"));
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -65,6 +66,19 @@ public class CameraToolsTest extends AppTest {
         assertTrue(s.texts().contains("6个"));
         assertTrue(s.texts().contains("相似度：30%"));
         assertEquals(30, DataUtil.getCountLikeNum(s.app));
+
+        // a target cut from a blank corner is found nowhere, and the last count's marks go too
+        System.setProperty("stubs.cut", "0,0,0.1,0.1");
+        user("click:round_img", "click:重新选择");
+        waitFor(() -> s.texts().contains("0个"), 10000);
+        tapMiddle(s.top().findViewById(R.id.id_yy_mark_photoview)); // the user adds one mark
+        assertTrue(s.texts().contains("1个"));
+    }
+
+    /** Job 14: back after the process was killed in the background, the result screen has no photo and closes. */
+    @Test
+    public void countResultClosesAfterTheProcessWasKilled() throws Exception {
+        assertNull(startAfterProcessKilled(CountResultActivity.class, "srcPath", "targetPath", "allTargetList"));
     }
 
     /** Job 15: the photo flipped left-right, saved, recorded in history (Mirror) and shown. */
@@ -156,6 +170,12 @@ public class CameraToolsTest extends AppTest {
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A user's tap on the middle of {@code v}. */
+    static void tapMiddle(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     private static void addDisc(File png, int x, int y, int r) throws Exception {

@@ -82,6 +82,11 @@ public class ToolCountResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was killed in the background the static paths are gone: nothing to show.
+        if (srcPath == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_tool_count_result);
         ButterKnife.bind(this);
         setTitle();
@@ -165,8 +170,7 @@ public class ToolCountResultActivity extends BaseActivity {
         Bitmap b = BitmapFactory.decodeFile(srcPath);
         int w = b.getWidth();
         int h = b.getHeight();
-        // An empty result does not call setMarkList, so marks already on the view stay as they
-        // are.
+        // An empty result clears the marks, so the view agrees with the count.
         if (allTargetList != null && allTargetList.size() > 0) {
             List<MarkPointBean> markPointBeans = new ArrayList<>();
             for (FastResultBean result : allTargetList
@@ -179,6 +183,8 @@ public class ToolCountResultActivity extends BaseActivity {
                 markPointBeans.add(new MarkPointBean((float) im_point_x / w, (float) im_point_y / h));
             }
             mIdYyMarkPhotoview.setMarkList(markPointBeans);
+        } else {
+            mIdYyMarkPhotoview.setMarkList(new ArrayList<MarkPointBean>());
         }
     }
 
@@ -210,6 +216,9 @@ public class ToolCountResultActivity extends BaseActivity {
                     // Only the first picked image is used.
                     srcPath = list.get(0).getImagePath();
                     mIdYyMarkPhotoview.setImageBitmap(BitmapFactory.decodeFile(srcPath));
+                    // The old marks and count belong to the old image.
+                    mIdYyMarkPhotoview.setMarkList(new ArrayList<MarkPointBean>());
+                    mIdTitleBar.setTitle("0个");
                     ToastUtil.warning("请拖动选择要统计的目标！");
                     YYCutSDK.getInstance(ToolCountResultActivity.this).cut(ImgUtil.saveBitmapToAPP(BitmapFactory.decodeFile(srcPath), TimeUtils.createID()), true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
                         @Override

@@ -84,6 +84,11 @@ public class CountResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was killed in the background the static paths are gone: nothing to show.
+        if (srcPath == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_count_result);
         ButterKnife.bind(this);
 
@@ -177,7 +182,7 @@ public class CountResultActivity extends BaseActivity {
         // it.
         int w = mBitmap.getWidth();
         int h = mBitmap.getHeight();
-        // With no matches the mark list is not replaced, so marks already on the view stay.
+        // With no matches the marks are cleared, so the view agrees with the count.
         if (allTargetList != null && allTargetList.size() > 0) {
             List<MarkPointBean> listMark = new ArrayList<>();
             // Each mark is the centre of a match box divided by the source size, e.g. x=100,
@@ -189,6 +194,8 @@ public class CountResultActivity extends BaseActivity {
                 listMark.add(new MarkPointBean((float) xPoint / w, (float) yPoint / h));
             }
             mIdYyMarkPhotoview.setMarkList(listMark);
+        } else {
+            mIdYyMarkPhotoview.setMarkList(new ArrayList<MarkPointBean>());
         }
 
     }
@@ -226,6 +233,9 @@ public class CountResultActivity extends BaseActivity {
                     // Only one image is requested, so the first entry is the user's choice.
                     srcPath=list.get(0).getImagePath();
                     mIdYyMarkPhotoview.setImageBitmap(BitmapFactory.decodeFile(srcPath));
+                    // The old marks and count belong to the old image.
+                    mIdYyMarkPhotoview.setMarkList(new ArrayList<MarkPointBean>());
+                    mIdTitleBar.setTitle("0个");
                     ToastUtil.warning("请拖动选择要统计的目标！");
 
                     YYCutSDK.getInstance(CountResultActivity.this).cut(ImgUtil.saveBitmapToAPP(BitmapFactory.decodeFile(srcPath), TimeUtils.createID()), true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
