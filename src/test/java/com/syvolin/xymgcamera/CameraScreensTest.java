@@ -175,4 +175,13 @@ public class CameraScreensTest extends AppTest {
     public void countResultByJumpClosesAfterTheProcessWasKilled() throws Exception {
         assertNull(startAfterProcessKilled(ToolCountResultActivity.class, "srcPath", "targetPath", "allTargetList"));
     }
+
+    @Test
+    public void gifEditByJumpKeepsTheDraggedOrder() throws Exception {
+        start(new Intent(s.app, com.syvolin.xymgcamera.BaseUI.MainActivity.class));
+        List<String> frames = new ArrayList<>(GifTest.FRAMES);
+        ToolGifEditActivity.jump(s.top(), null, frames);
+        s.settle();
+        GifTest.dragDeleteAndMerge(this, frames);
+    }
 }

@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.syvolin.xymgcamera.AD.MyApp;
 import com.syvolin.xymgcamera.Bean.SQL.HistoryBean;
@@ -19,10 +21,13 @@ import com.syvolin.xymgcamera.CameraTool.ToolGifResultActivity;
 import com.syvolin.xymgcamera.Enum.CameraEnum;
 import com.syvolin.xymgcamera.Gif.CameraGitActivity;
 import com.syvolin.xymgcamera.Gif.GifEditActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +94,45 @@ public class GifTest extends AppTest {
         Bitmap first = BitmapFactory.decodeFile(path);
         assertEquals(Color.RED, first.getPixel(200, 225));
         assertEquals(Color.WHITE, first.getPixel(200, 10)); // 600 high on the 900 canvas: white above
+    }
+
+    /** Five frames that can't be read (their files are gone). */
+    static final List<String> FRAMES = Arrays.asList("/gone/a.png", "/gone/b.png", "/gone/c.png", "/gone/d.png", "/gone/e.png");
+
+    @Test
+    public void dragsKeepTheShownOrderAndAFailedMergeClosesTheLoading() throws Exception {
+        MyApp.getInstance().init();
+        List<String> frames = new ArrayList<>(FRAMES);
+        GifEditActivity.jump(s.app, null, frames);
+        s.settle();
+        dragDeleteAndMerge(this, frames);
+    }
+
+    /** On the GIF edit screen on top, which shows {@code list}: the five {@link #FRAMES} and the add tile. */
+    static void dragDeleteAndMerge(AppTest t, List<String> list) throws Exception {
+        RecyclerView grid = t.s.top().findViewById(R.id.id_swip_recycleview);
+        String a = FRAMES.get(0), b = FRAMES.get(1), c = FRAMES.get(2), d = FRAMES.get(3), e = FRAMES.get(4);
+        drag(grid, 4, 1); // e one row up, onto b
+        assertEquals(Arrays.asList(a, e, b, c, d, ""), list);
+        drag(grid, 4, 5); // d onto the add tile
+        drag(grid, 5, 0); // the add tile onto a
+        assertEquals(Arrays.asList(a, e, b, c, d, ""), list);
+        t.s.settle();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_del).performClick(); // e's delete
+        assertEquals(Arrays.asList(a, b, c, d, ""), list);
+
+        t.user("click:开始合成");
+        t.waitFor(() -> "合成失败！".equals(toast()), 10000);
+        assertEquals("合成失败！", toast());
+        assertTrue(t.s.dialogs().isEmpty());
+    }
+
+    /** A drag in the grid reaching the tile at {@code to}, as the grid's touch helper reports it. */
+    private static void drag(RecyclerView grid, int from, int to) throws Exception {
+        Field listener = SwipeMenuRecyclerView.class.getDeclaredField("mMoveListener");
+        listener.setAccessible(true);
+        ((OnItemMoveListener) listener.get(grid)).onItemMove(grid.findViewHolderForAdapterPosition(from),
+                grid.findViewHolderForAdapterPosition(to));
     }
 
     private static boolean dark(int c) {

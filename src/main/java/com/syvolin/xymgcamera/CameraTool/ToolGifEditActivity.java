@@ -253,9 +253,9 @@ public class ToolGifEditActivity extends BaseActivity {
                     holder.setOnClickListener(R.id.img_del, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // position is the one from this bind; the full refresh rebinds every
-                            // row, so the new click handlers get current positions.
-                            mStringList.remove(position);
+                            // The holder's current position: a drag moves rows without rebinding
+                            // them, so the position from this bind may be stale.
+                            mStringList.remove(holder.getAdapterPosition());
                             notifyDataSetChanged();
                         }
                     });
@@ -288,9 +288,13 @@ public class ToolGifEditActivity extends BaseActivity {
             public boolean onItemMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
                 int fromPosition = viewHolder.getAdapterPosition();
                 int toPosition = viewHolder1.getAdapterPosition();
+                // The add tile stays last: it is not moved, and nothing moves onto it.
+                if (fromPosition == mStringList.size() - 1 || toPosition == mStringList.size() - 1) {
+                    return false;
+                }
 
-                // Called once for each slot the dragged item passes, so adjacent swaps add up to
-                // the full move.
+                // Called once for each slot the dragged item reaches (a row up or down is one
+                // call), so the moves add up to the full move.
                 sortData(fromPosition, toPosition);
                 // true tells the drag helper the move was accepted, so it keeps tracking from the
                 // new slot.
@@ -327,9 +331,11 @@ public class ToolGifEditActivity extends BaseActivity {
 
     public void sortData(int fromPosition, int toPosition) {
         try {
-            // Any exception from swap or notify is caught and only logged, so a failed move leaves
-            // the list as it was.
-            Collections.swap(mStringList, fromPosition, toPosition);
+            // Moves the item and shifts those in between, as notifyItemMoved shows it (a drag in the
+            // grid may pass a whole row at once). Any exception from the move or notify is caught
+            // and only logged, so a failed move leaves the list as it was.
+            Collections.rotate(mStringList.subList(Math.min(fromPosition, toPosition),
+                    Math.max(fromPosition, toPosition) + 1), fromPosition < toPosition ? -1 : 1);
             mCommonAdapter.notifyItemMoved(fromPosition, toPosition);
         } catch (Exception e) {
             e.printStackTrace();
@@ -447,11 +453,19 @@ public class ToolGifEditActivity extends BaseActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         ToastUtil.err("合成失败！");
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mLoading.dismiss();
+                                            }
+                                        });
                                     }
                                 }
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mLoading.dismiss();
+                            ToastUtil.err("合成失败！");
                         }
                     }
                 }

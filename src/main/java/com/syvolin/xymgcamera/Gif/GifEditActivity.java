@@ -260,9 +260,9 @@ public class GifEditActivity extends BaseActivity {
 
                         @Override
                         public void onClick(View v) {
-                            // notifyDataSetChanged rebinds every row, so each delete listener
-                            // picks up its new position.
-                            mStringList.remove(position);
+                            // The holder's current position: a drag moves tiles without
+                            // rebinding them, so the position from this bind may be stale.
+                            mStringList.remove(holder.getAdapterPosition());
                             notifyDataSetChanged();
                         }
                     });
@@ -305,6 +305,10 @@ public class GifEditActivity extends BaseActivity {
                 // 当Item被拖拽的时候。
                 final int fromPosition = srcHolder.getAdapterPosition();
                 final int toPosition = targetHolder.getAdapterPosition();
+                // The add tile stays last: it is not moved, and nothing moves onto it.
+                if (fromPosition == mStringList.size() - 1 || toPosition == mStringList.size() - 1) {
+                    return false;
+                }
                 // Called for each target the dragged item passes. Returning true accepts the move.
                 sortData(fromPosition, toPosition);
                 return true;
@@ -342,11 +346,12 @@ public class GifEditActivity extends BaseActivity {
      * 排序
      */
     public void sortData(int src, int dst) {
-        // Swaps the two paths and animates the move. An invalid index, such as the -1 that
+        // Moves the path and shifts those in between, as the animated move shows it (a drag in the
+        // grid may pass a whole row at once). An invalid index, such as the -1 that
         // getAdapterPosition gives for a detached holder, throws inside the try and is only
         // logged.
         try {
-            Collections.swap(mStringList, src, dst);
+            Collections.rotate(mStringList.subList(Math.min(src, dst), Math.max(src, dst) + 1), src < dst ? -1 : 1);
             mCommonAdapter.notifyItemMoved(src, dst);
         } catch (Exception e) {
             e.printStackTrace();
@@ -449,14 +454,22 @@ public class GifEditActivity extends BaseActivity {
 
                                 } catch (Exception e) {
                                     // Any failure while merging is logged and reported with an
-                                    // error toast.
+                                    // error toast, and the loading popup is closed.
                                     e.printStackTrace();
                                     ToastUtil.err("合成失败！");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mLoading.dismiss();
+                                        }
+                                    });
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoading.dismiss();
+                        ToastUtil.err("合成失败！");
                     }
                 }
             }
