@@ -130,6 +130,9 @@ public class CameraToolsTest extends AppTest {
         assertEquals(CartonActivity.class, s.top().getClass());
         waitFor(() -> s.texts().contains("处理成功！"), 10000);
         assertTrue(s.texts().contains("处理成功！"));
+        s.stack.peek().recreate(); // the phone is turned: the screen starts again
+        waitFor(() -> s.texts().contains("处理成功！"), 10000);
+        assertTrue(s.texts().contains("处理成功！"));
         assertNotNull(((ImageView) s.top().findViewById(R.id.img_des)).getDrawable());
 
         Activity carton = s.top();

@@ -82,7 +82,8 @@ public class CartonActivity extends BaseActivity {
     }
 
     /**
-     * Counts onPageFinished calls since the last jump(); static, so it is shared by all instances.
+     * Counts onPageFinished calls since the screen was created; static, so it is shared by all
+     * instances.
      */
     private static int mIsHasStartNum =0;
 
@@ -95,6 +96,8 @@ public class CartonActivity extends BaseActivity {
         setContentView(R.layout.activity_carton);
         ButterKnife.bind(this);
         setTitle();
+        // A recreated screen (e.g. after a rotation) loads the page again and counts from zero.
+        mIsHasStartNum=0;
 
         Glide.with(this).load(mSrcPath).into( mImgSrc);
 
@@ -312,7 +315,7 @@ public class CartonActivity extends BaseActivity {
                 // TextUtils.isEmpty covers both null and "", so the preview opens only after a
                 // result was saved.
                 if(  !TextUtils.isEmpty(mDesPath)  ) {
-                    YYSDK.getInstance().showBigImg(this, mImgSrc, mDesPath, false);
+                    YYSDK.getInstance().showBigImg(this, mImgDes, mDesPath, false);
                 }else {
                     YYSDK.toast(YYSDK.YToastEnum.err, "结果为空！");
                 }
