@@ -55,6 +55,11 @@ public class ToolGifResultActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was killed in the background the static path is gone: nothing to show.
+        if (mImgPath == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_tool_git_result);
         ButterKnife.bind(this);
         initView();

@@ -79,11 +79,14 @@ public class GifMakeUtil {
 
         // Opening the stream truncates any existing file of the same name.
         FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
-        byteOS.writeTo(fos);
-        byteOS.flush();
-        fos.flush();
-        byteOS.close();
-        fos.close();
+        try {
+            byteOS.writeTo(fos);
+            byteOS.flush();
+            fos.flush();
+            byteOS.close();
+        } finally {
+            fos.close();
+        }
 
         return file.getAbsolutePath();
     }
