@@ -67,7 +67,7 @@ public class ToolsTest extends AppTest {
         pick("移除背景", photo);
         Bitmap out = shownResult();
         assertEquals(100, out.getWidth());
-        assertTrue(Color.alpha(out.getPixel(50, 50)) == 255 && Color.red(out.getPixel(50, 50)) < 60);
+        assertEquals(Color.BLACK, out.getPixel(50, 50));
         assertEquals(0, Color.alpha(out.getPixel(50, 150)));
     }
 

@@ -34,7 +34,6 @@ public class PreImgFragment extends Fragment {
     PhotoView mIdYyPhotoview;
     private Context mContext;
     private Activity mActivity;
-    private DrawBean mDrawBean;
     private Intent mIntent;
 
     public PreImgFragment() {
@@ -50,7 +49,6 @@ public class PreImgFragment extends Fragment {
      */
     public PreImgFragment(Context context, DrawBean drawBean) {
         mContext = context;
-        mDrawBean = drawBean;
         Bundle args = new Bundle();
         args.putString("imgPath", drawBean.getImgPath());
         setArguments(args);
