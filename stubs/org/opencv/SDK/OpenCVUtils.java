@@ -1,6 +1,5 @@
-// Stand-in for the custom OpenCV wrapper module: template matching in plain Java. DESIGN allows handing
-// on to org.openpnp:opencv when its native library loads on both x86_64 and arm64; that cannot be
-// verified for arm64 here, so this is plain Java: normalised cross-correlation on downscaled, smoothed
+// Stand-in for the custom OpenCV wrapper module: template matching in plain Java (org.openpnp:opencv's
+// native library could not be shown to load on arm64 here): normalised cross-correlation on downscaled, smoothed
 // greyscale (transparent template pixels, e.g. outside an oval cut, are left out), similarity = NCC x 100
 // against the percentage threshold, then non-maximum suppression so each copy is found once.
 package org.opencv.SDK;

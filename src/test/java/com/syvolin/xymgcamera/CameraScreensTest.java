@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 19 (OCR camera and its result screen), 25 (picture search camera), 28 (Count / GIF screens by jump). */
+/** The OCR camera and its result screen, the picture search camera, and the Count / GIF screens by jump. */
 public class CameraScreensTest extends AppTest {
 
     @Before

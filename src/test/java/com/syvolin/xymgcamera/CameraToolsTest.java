@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 14-17: the count, mirror, magnifier and cartoon camera tools, from their camera screens. */
+/** The count, mirror, magnifier and cartoon camera tools, from their camera screens. */
 public class CameraToolsTest extends AppTest {
 
     @Before
@@ -46,7 +46,7 @@ public class CameraToolsTest extends AppTest {
         MyApp.getInstance().init();
     }
 
-    /** Job 14 and the rule "count on an image with known copies of a shape". */
+    /** The count on an image with known copies of a shape. */
     @Test
     public void countFindsTheCopiesAndSeekBarRecounts() throws Exception {
         // five discs of radius 30 and one smaller disc, which looks alike only at a low similarity
@@ -75,13 +75,13 @@ public class CameraToolsTest extends AppTest {
         assertTrue(s.texts().contains("1个"));
     }
 
-    /** Job 14: back after the process was killed in the background, the result screen has no photo and closes. */
+    /** Back after the process was killed in the background, the result screen has no photo and closes. */
     @Test
     public void countResultClosesAfterTheProcessWasKilled() throws Exception {
         assertNull(startAfterProcessKilled(CountResultActivity.class, "srcPath", "targetPath", "allTargetList"));
     }
 
-    /** Job 15: the photo flipped left-right, saved, recorded in history (Mirror) and shown. */
+    /** The photo flipped left-right, saved, recorded in history (Mirror) and shown. */
     @Test
     public void mirrorFlipsSavesAndRecords() throws Exception {
         File photo = image("m.png", 200, 100, 10, 30, 50);
@@ -102,7 +102,7 @@ public class CameraToolsTest extends AppTest {
         assertEquals("已保存到相册！", toast());
     }
 
-    /** Job 16: the centre half enlarged to the photo's size, in the same result screen. */
+    /** The centre half enlarged to the photo's size, in the same result screen. */
     @Test
     public void magnifierShowsTheCentreEnlarged() throws Exception {
         File photo = image("b.png", 200, 100, 10, 100, 50);
@@ -118,7 +118,7 @@ public class CameraToolsTest extends AppTest {
         assertEquals(0, HistoryBeanSqlUtil.getInstance().searchByType(CameraEnum.Mirror).size());
     }
 
-    /** Job 17: the cartoon is shown and saved into the chosen folder. */
+    /** The cartoon is shown and saved into the chosen folder. */
     @Test
     public void cartoonShownAndSavedIntoChosenFolder() throws Exception {
         File photo = image("c.png", 200, 200, 50, 100, 100);
@@ -145,7 +145,7 @@ public class CameraToolsTest extends AppTest {
         assertEquals(200, saved.getWidth());
     }
 
-    /** Job 17: a photo that can't be read ends in the failure toast and the screen closes. */
+    /** A photo that can't be read ends in the failure toast and the screen closes. */
     @Test
     public void cartoonFailureCloses() throws Exception {
         File dir = new File(s.app.getExternalFilesDir(null), "broken");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-/** Jobs 9 (drawer, account part), 10 (drawer, the rest) and 11 (debug shortcut) of Activity.MainActivity. */
+/** The drawer of Activity.MainActivity (its account part and the rest) and its debug shortcut. */
 public class DrawerTest extends AppTest {
 
     /** The tool list on a second launch with the drawer opened by the title bar's back control. */

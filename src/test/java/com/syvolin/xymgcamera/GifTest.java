@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: shots -> GIF edit -> a real GIF file, recorded and shown; the rule that the file is a decodable GIF. */
+/** Shots -> GIF edit -> a real GIF file, recorded and shown; the file is a decodable GIF. */
 public class GifTest extends AppTest {
 
     @Test
@@ -78,7 +78,7 @@ public class GifTest extends AppTest {
         assertEquals(3, ((GifDrawable) ((ImageView) s.top().findViewById(R.id.id_img)).getDrawable()).getFrameCount());
     }
 
-    /** Rule: frames of different sizes are centred on one canvas of the largest size, scaled to the width. */
+    /** Frames of different sizes are centred on one canvas of the largest size, scaled to the width. */
     @Test
     public void gifFramesShareOneSizeAndTheDelay() throws Exception {
         String red = png("red.png", 800, 600, Color.RED), blue = png("blue.png", 400, 900, Color.BLUE);

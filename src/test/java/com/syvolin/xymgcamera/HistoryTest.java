@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 (history list) and 8 (big image); rules: DrawBean path/id round trip, showSureDialog left/right. */
+/** The history list and the big image screen; the DrawBean path/id round trip and showSureDialog's left/right buttons. */
 public class HistoryTest extends AppTest {
 
     /** A saved result, as the tools save it: w x h in one colour. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 1: launch and agreement; the signature check that stays in force outside debuggable builds. */
+/** Launch and agreement; the signature check that stays in force outside debuggable builds. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 20 (history tab of the tool home) with its rule (per type, delete of the tapped row), job 27 (ImgPreActivity). */
+/** The history tab of the tool home (records per type, delete of the tapped row) and ImgPreActivity. */
 public class ToolHistoryTest extends AppTest {
 
     @Before

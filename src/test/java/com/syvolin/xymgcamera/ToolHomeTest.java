@@ -30,10 +30,10 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 and 13: the magic camera tool home (BaseUI.MainActivity) and its tool grid; CameraEnum.getCameEnum. */
+/** The magic camera tool home (BaseUI.MainActivity) and its tool grid; CameraEnum.getCameEnum. */
 public class ToolHomeTest extends AppTest {
 
-    /** Job 13, started as a user does: launcher, drawer, long press on its left area, then the grid. */
+    /** The tool grid, started as a user does: launcher, drawer, long press on its left area, then the grid. */
     @Test
     public void gridOpensEachToolAndBackShowsAd() throws Exception {
         secondLaunch();
@@ -62,7 +62,7 @@ public class ToolHomeTest extends AppTest {
         assertEquals("感谢支持！", toast());
     }
 
-    /** Job 12: tabs swap the fragment and the tint; the first open asks to register, which fails offline. */
+    /** Tabs swap the fragment and the tint; the first open asks to register, which fails offline. */
     @Test
     public void tabsSwitchAndRegistrationStaysOffWhenServerUnreachable() throws Exception {
         MyApp.getInstance().init();
@@ -94,7 +94,7 @@ public class ToolHomeTest extends AppTest {
         assertFalse(DataUtil.getUserRetist(s.app));
     }
 
-    /** Job 12: the float-menu event is posted only with the overlay permission and the user's setting both on. */
+    /** The float-menu event is posted only with the overlay permission and the user's setting both on. */
     @Test
     public void floatMenuEventOnlyWhenAllowed() throws Exception {
         MyApp.getInstance().init();
@@ -120,7 +120,7 @@ public class ToolHomeTest extends AppTest {
         }
     }
 
-    /** Rule: a name is matched against the constant names, case included; anything else falls back to Count. */
+    /** A name is matched against the constant names, case included; anything else falls back to Count. */
     @Test
     public void getCameEnumFallsBackToCount() {
         for (CameraEnum e : CameraEnum.values()) assertEquals(e, CameraEnum.getCameEnum(e.name()));

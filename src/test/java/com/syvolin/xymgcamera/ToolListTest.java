@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
-/** Job 2: the tool list of Activity.MainActivity and its gates (network, trial window, VIP). */
+/** The tool list of Activity.MainActivity and its gates (network, trial window, VIP). */
 public class ToolListTest extends AppTest {
 
     /** Second launch (agreement stored): the path the app itself takes to the tool list. */

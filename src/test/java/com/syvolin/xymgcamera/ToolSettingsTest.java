@@ -33,7 +33,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 21 (settings tab of the tool home), 22 (HomeSettingActivity), 23 (the two first-run guides). */
+/** The settings tab of the tool home, HomeSettingActivity and the two first-run guides. */
 public class ToolSettingsTest extends AppTest {
 
     @Before

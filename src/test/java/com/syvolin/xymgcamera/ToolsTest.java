@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 3-6: each tool of the list, from a photo picked in the gallery to its result screen. */
+/** Each tool of the list, from a photo picked in the gallery to its result screen. */
 public class ToolsTest extends AppTest {
 
     /** Second launch inside the trial, then the tool's row and 选择图片 with {@code photo} in the gallery. */
@@ -57,7 +57,7 @@ public class ToolsTest extends AppTest {
         assertEquals(Color.BLACK, out.getPixel(100, 100));
     }
 
-    /** Rule: the photo is turned upright by its EXIF orientation first; transpose keeps the top-left corner. */
+    /** The photo is turned upright by its EXIF orientation first; transpose keeps the top-left corner. */
     @Test
     public void removeBgTurnsPhotoUprightFirst() throws Exception {
         File photo = image("photo.png", 200, 100, 30, 50, 50);

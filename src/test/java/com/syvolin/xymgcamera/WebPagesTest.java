@@ -11,7 +11,7 @@ import com.syvolin.xymgcamera.Activity.HelpActivity;
 
 import org.junit.Test;
 
-/** Screens no route reaches, started with their intents: job 24 (help page) and job 26 (page with consent box). */
+/** Screens no route reaches, started with their intents: the help page and the page with the consent box. */
 public class WebPagesTest extends AppTest {
 
     @Test

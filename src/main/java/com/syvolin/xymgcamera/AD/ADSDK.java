@@ -12,7 +12,7 @@ import com.syvolin.xymgcamera.AD.TouTiao.TTAdManagerHolder;
 import com.syvolin.xymgcamera.AD.TouTiao.TouTiaoSplashActivity;
 
 /**
- * 广告与协议页的统一入口（旧包名 BaseAD.ADSDK 也指向这里）
+ * 广告与协议页的统一入口
  */
 public class ADSDK {
     /** 协议页面随 APP 放在 assets 里 */

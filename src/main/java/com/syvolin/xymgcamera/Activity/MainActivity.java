@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         showGridView();
 
-        // The long-press shortcut to xymgicToolActivity001 is registered only in debug builds.
+        // The long-press shortcut to the magic camera tool home is registered only in debug builds.
         if (DebugUtli.isDebugVersion(MyApp.getContext())) {
             mIdLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
