@@ -94,7 +94,7 @@ public class AppFirstActivity extends Activity {
                         DataUtil.setFisrtTip(AppFirstActivity.this, false);
                         MyApp.getInstance().init();
                         mDialog.dismiss();
-                        first00();
+                        showSplashAd();
                         return;
                     }
                     Toast.makeText(AppFirstActivity.this, "请先勾选同意按钮才可继续！", Toast.LENGTH_SHORT).show();
@@ -102,11 +102,11 @@ public class AppFirstActivity extends Activity {
             });
         } else {
             MyApp.getInstance().init();
-            first00();
+            showSplashAd();
         }
     }
 
-    private void first00() {
+    private void showSplashAd() {
         // The finish flag is ignored, so the main screen opens whatever the ad result is.
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
             @Override

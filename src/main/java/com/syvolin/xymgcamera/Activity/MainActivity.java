@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Intent data = new Intent(Intent.ACTION_SENDTO);
             // The mail body carries the device brand, model and Android version, plus the same
             // PhoneUtil.getIMEI value that the drawer shows as the user ID.
-            String sb = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" +
+            String body = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" +
                     getString(R.string.pdn) + PhoneUtil.getModel() + "\n" +
                     "【手机版本】" + ": Android" +
                     PhoneUtil.getSystemVersion() + "\n" +
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     getString(R.string.qsn);
             data.setData(Uri.parse("mailto:" + "feedback@support.example"));
             data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
-            data.putExtra(Intent.EXTRA_TEXT, sb);
+            data.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(data);
         } catch (Exception e) {
             YYSDK.toast(YYSDK.YToastEnum.warn, getString(R.string.pnsp));
@@ -240,14 +240,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(MainActivity.this, R.layout.item_home, null);
             // 数据适配
-            RoundedImageView lock = (RoundedImageView) view.findViewById(R.id.icon);
+            RoundedImageView icon = (RoundedImageView) view.findViewById(R.id.icon);
             TextView title = (TextView) view.findViewById(R.id.title);
-            TextView type = (TextView) view.findViewById(R.id.description);
+            TextView detail = (TextView) view.findViewById(R.id.description);
             // toolEnum is captured by the click listener below, so each row starts its own tool.
             ToolEnum toolEnum = mToolEnums[position];
-            lock.setImageResource(toolEnum.getImg());
+            icon.setImageResource(toolEnum.getImg());
             title.setText(toolEnum.getName());
-            type.setText(toolEnum.getDetail());
+            detail.setText(toolEnum.getDetail());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -529,8 +529,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         @Override
                                         public void run() {
                                             try {
-                                                final Bitmap bit1 = BitmapFactory.decodeFile(imgPath);
-                                                OCRSDK.getInstance().ocrByText(bit1, new OnOcrListener() {
+                                                final Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                                                OCRSDK.getInstance().ocrByText(bitmap, new OnOcrListener() {
                                                     @Override
                                                     public void result(boolean isOk, String resultStr) {
                                                         runOnUiThread(new Runnable() {
@@ -1117,8 +1117,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     // BitmapFactory.decodeFile returns null when the file cannot be decoded. That
                     // null is passed straight to OCRSDK.
-                    final Bitmap bit1 = BitmapFactory.decodeFile(imagePath);
-                    OCRSDK.getInstance().ocrByText(bit1, new OnOcrListener() {
+                    final Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                    OCRSDK.getInstance().ocrByText(bitmap, new OnOcrListener() {
                         @Override
                         public void result(boolean isOk, String resultStr) {
                             runOnUiThread(new Runnable() {

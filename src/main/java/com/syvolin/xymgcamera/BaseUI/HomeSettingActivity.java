@@ -86,8 +86,8 @@ public class HomeSettingActivity extends BaseActivity {
                 DataUtil.setNoticOCR(MyApp.getContext(), isChecked);
                 if (isChecked) {
                     // Tapping the notification sends this action as a broadcast.
-                    Intent speech_ocr = new Intent("com.syvolin.freeocr_ocr");
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(HomeSettingActivity.this, 0, speech_ocr, 0);
+                    Intent ocrIntent = new Intent("com.syvolin.freeocr_ocr");
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(HomeSettingActivity.this, 0, ocrIntent, 0);
                     // 1690 is the notification id, and cancelNotic below has to use the same id to
                     // remove it.
                     NoticSDK.getInstance().showNormalNotic(MyApp.getContext(), 1690, "魔法相机识别", "点击通知栏即可识别屏幕文字", R.drawable.icon_small, pendingIntent, false, false);

@@ -108,10 +108,10 @@ public class ToolCountResultActivity extends BaseActivity {
         mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(MyApp.getContext()) + "%");
         mIdSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Stored on every progress change; matching runs only when the user lets go of the
                 // bar.
-                DataUtil.setCountLikeNum(MyApp.getContext(), i);
+                DataUtil.setCountLikeNum(MyApp.getContext(), progress);
                 mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(MyApp.getContext()) + "%");
             }
 
@@ -128,7 +128,7 @@ public class ToolCountResultActivity extends BaseActivity {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final List<FastResultBean> dList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
+                        final List<FastResultBean> foundList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
                             @Override
                             public void result(boolean b, FastResultBean fastResultBean) {
 
@@ -139,7 +139,7 @@ public class ToolCountResultActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 LmiotDialog.hidden();
-                                allTargetList = dList;
+                                allTargetList = foundList;
                                 setData();
                             }
                         });
@@ -167,9 +167,9 @@ public class ToolCountResultActivity extends BaseActivity {
                 .centerCrop();
         Glide.with(ToolCountResultActivity.this).load(targetPath).apply(options).into(mRoundImg);
 
-        Bitmap b = BitmapFactory.decodeFile(srcPath);
-        int w = b.getWidth();
-        int h = b.getHeight();
+        Bitmap srcBitmap = BitmapFactory.decodeFile(srcPath);
+        int w = srcBitmap.getWidth();
+        int h = srcBitmap.getHeight();
         // An empty result clears the marks, so the view agrees with the count.
         if (allTargetList != null && allTargetList.size() > 0) {
             List<MarkPointBean> markPointBeans = new ArrayList<>();
@@ -231,7 +231,7 @@ public class ToolCountResultActivity extends BaseActivity {
                                 BackgroundExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        final List<FastResultBean> ddList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
+                                        final List<FastResultBean> foundList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
                                             @Override
                                             public void result(boolean b, FastResultBean fastResultBean) {
 
@@ -241,7 +241,7 @@ public class ToolCountResultActivity extends BaseActivity {
                                             @Override
                                             public void run() {
                                                 LmiotDialog.hidden();
-                                                allTargetList = ddList;
+                                                allTargetList = foundList;
                                                 setData();
                                             }
                                         });
@@ -294,7 +294,7 @@ public class ToolCountResultActivity extends BaseActivity {
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final List<FastResultBean> ddList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
+                            final List<FastResultBean> foundList = OpenCVUtils.findAllTarget(BitmapFactory.decodeFile(srcPath), BitmapFactory.decodeFile(targetPath), DataUtil.getCountLikeNum(MyApp.getContext()), new OpenCVUtils.OnFindingListener() {
                                 @Override
                                 public void result(boolean b, FastResultBean fastResultBean) {
 
@@ -304,7 +304,7 @@ public class ToolCountResultActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     LmiotDialog.hidden();
-                                    allTargetList = ddList;
+                                    allTargetList = foundList;
                                     setData();
                                 }
                             });

@@ -285,9 +285,9 @@ public class ToolGifEditActivity extends BaseActivity {
         mIdSwipRecycleview.setLongPressDragEnabled(true);
         OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {
             @Override
-            public boolean onItemMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
-                int fromPosition = viewHolder.getAdapterPosition();
-                int toPosition = viewHolder1.getAdapterPosition();
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+                int fromPosition = srcHolder.getAdapterPosition();
+                int toPosition = targetHolder.getAdapterPosition();
                 // The add tile stays last: it is not moved, and nothing moves onto it.
                 if (fromPosition == mStringList.size() - 1 || toPosition == mStringList.size() - 1) {
                     return false;

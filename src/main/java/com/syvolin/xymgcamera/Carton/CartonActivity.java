@@ -75,7 +75,7 @@ public class CartonActivity extends BaseActivity {
      */
     public static void jump(Context context, String srcPath    ){
          mSrcPath = srcPath ;
-          mIsHasStartNum=0;
+          mPageFinishedCount=0;
         Intent  intent  =   new Intent(context, CartonActivity.class);
         context.startActivity(intent);
 
@@ -85,7 +85,7 @@ public class CartonActivity extends BaseActivity {
      * Counts onPageFinished calls since the screen was created; static, so it is shared by all
      * instances.
      */
-    private static int mIsHasStartNum =0;
+    private static int mPageFinishedCount =0;
 
 
 
@@ -97,7 +97,7 @@ public class CartonActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle();
         // A recreated screen (e.g. after a rotation) loads the page again and counts from zero.
-        mIsHasStartNum=0;
+        mPageFinishedCount=0;
 
         Glide.with(this).load(mSrcPath).into( mImgSrc);
 
@@ -109,11 +109,11 @@ public class CartonActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                mIsHasStartNum++ ;
+                mPageFinishedCount++ ;
                 // Equality rather than >= makes processing start exactly once, on the second page
                 // load; later loads do nothing.
-                if(mIsHasStartNum == 2){
-                    startCutBg();
+                if(mPageFinishedCount == 2){
+                    startCartoon();
                 }
 
             }
@@ -128,7 +128,7 @@ public class CartonActivity extends BaseActivity {
     @Bind(R.id.id_progress_layout)
     LinearLayout mIdProgressLayout;
 
-    private void startCutBg() {
+    private void startCartoon() {
 
         // A zero delay still posts to the end of the queue, so the work runs after the current
         // onPageFinished callback returns. new Handler() binds to the calling thread's Looper, so

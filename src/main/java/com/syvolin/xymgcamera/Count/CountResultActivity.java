@@ -117,10 +117,10 @@ public class CountResultActivity extends BaseActivity {
         mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(MyApp.getContext()) + "%");
         mIdSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The value is saved on every move, but the search only runs when the drag ends,
                 // so one drag costs one search.
-                DataUtil.setCountLikeNum(MyApp.getContext(), i);
+                DataUtil.setCountLikeNum(MyApp.getContext(), progress);
                 mIdSeekbarProgress.setText("相似度：" + DataUtil.getCountLikeNum(MyApp.getContext()) + "%");
             }
 
@@ -177,11 +177,11 @@ public class CountResultActivity extends BaseActivity {
         // file at the same path, so a cached copy would show the old target.
         Glide.with(this).load(targetPath).apply(options).into(mRoundImg);
         //先获取尺寸
-        Bitmap mBitmap = BitmapFactory.decodeFile(srcPath);
+        Bitmap srcBitmap = BitmapFactory.decodeFile(srcPath);
         // The source is decoded again only for its size, because marks are placed as fractions of
         // it.
-        int w = mBitmap.getWidth();
-        int h = mBitmap.getHeight();
+        int w = srcBitmap.getWidth();
+        int h = srcBitmap.getHeight();
         // With no matches the marks are cleared, so the view agrees with the count.
         if (allTargetList != null && allTargetList.size() > 0) {
             List<MarkPointBean> listMark = new ArrayList<>();

@@ -123,10 +123,10 @@ public class HistoryFragment extends Fragment {
         ArrayList<Fragment> mFragmentList;
         List<String> mTitleList;
 
-        public MyPagerAdpater(FragmentManager fm, ArrayList<Fragment> fragmentList, List<String> strings) {
+        public MyPagerAdpater(FragmentManager fm, ArrayList<Fragment> fragmentList, List<String> titleList) {
             super(fm);
             mFragmentList = fragmentList;
-            mTitleList = strings;
+            mTitleList = titleList;
         }
 
         @Override

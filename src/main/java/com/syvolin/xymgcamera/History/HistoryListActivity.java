@@ -63,7 +63,7 @@ public class HistoryListActivity extends BaseActivity {
             // modifiable.
             Collections.reverse(drawBeans);
             mIdEmptyLayout.setVisibility(View.GONE);
-            mIdGridView.setAdapter(new NoteAdapter(drawBeans));
+            mIdGridView.setAdapter(new DrawAdapter(drawBeans));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
             mIdGridView.setAdapter(null);
@@ -71,11 +71,11 @@ public class HistoryListActivity extends BaseActivity {
     }
 
 
-    private class NoteAdapter extends BaseAdapter {
+    private class DrawAdapter extends BaseAdapter {
 
         List<DrawBean> mList;
 
-        public NoteAdapter(List<DrawBean> list) {
+        public DrawAdapter(List<DrawBean> list) {
             this.mList = list;
         }
 

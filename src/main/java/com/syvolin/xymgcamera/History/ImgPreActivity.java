@@ -203,9 +203,9 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.id_rotate:
                 // Rotates 90 degrees and overwrites the original file in place.
-                Bitmap bitmap1 = BitmapFactory.decodeFile(mDrawBean.getImgPath());
-                Bitmap bitmap2 = ImgUtil.rotateBitMap(bitmap1, 90);
-                ImgUtil.saveBitmpToFile(bitmap2, new File(mDrawBean.getImgPath()));
+                Bitmap original = BitmapFactory.decodeFile(mDrawBean.getImgPath());
+                Bitmap rotated = ImgUtil.rotateBitMap(original, 90);
+                ImgUtil.saveBitmpToFile(rotated, new File(mDrawBean.getImgPath()));
                 showViewPager();
                 break;
             case R.id.id_share:

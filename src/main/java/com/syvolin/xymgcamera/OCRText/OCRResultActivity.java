@@ -187,7 +187,7 @@ public class OCRResultActivity extends BaseActivity {
                 }
                 break;
             case R.id.id_share:
-                shareApk(mIdResult.getText().toString().trim());
+                shareText(mIdResult.getText().toString().trim());
                 break;
             case R.id.id_note:
                 // The note stores the edited text, the type "img" and the image path, and then the
@@ -203,7 +203,7 @@ public class OCRResultActivity extends BaseActivity {
     /**
      * 分享文本
      */
-    private void shareApk(String text) {
+    private void shareText(String text) {
         // Shares the given text as text/plain through a system chooser.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);

@@ -115,11 +115,11 @@ public class CheckUtil {
             {
                 // Opens the overlay permission screen for this package. If starting it throws, the
                 // error is printed and ignored.
-                Intent localIntent = new Intent(
+                Intent intent = new Intent(
                         "android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                localIntent.setData(Uri.parse("package:"
+                intent.setData(Uri.parse("package:"
                         + context.getPackageName()));
-                context.startActivity(localIntent);
+                context.startActivity(intent);
             }
             catch (Exception e)
             {

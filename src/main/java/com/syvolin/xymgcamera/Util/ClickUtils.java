@@ -138,15 +138,14 @@ public class ClickUtils {
         }
     }
 
-    public static  void  onlyVibrate(Context activity,int count)
+    public static  void  onlyVibrate(Context activity,int milliseconds)
     {
         try{
             if(vibratorLong==null){
                 //震动
                 vibratorLong = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
             }
-            // count is a duration in milliseconds and is passed straight to vibrate.
-            vibratorLong.vibrate(count);
+            vibratorLong.vibrate(milliseconds);
 
         }catch (Exception e){
             e.printStackTrace();

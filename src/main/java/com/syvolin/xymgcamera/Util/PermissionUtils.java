@@ -329,14 +329,14 @@ public class PermissionUtils {
                     Method method = appOpsClass.getMethod("getSystemService", String.class);
                     Object object = method.invoke(context, OPS_SERVICE);
                     appOpsClass = Class.forName("android.app.AppOpsManager");
-                    Field field1 = appOpsClass.getDeclaredField("MODE_ALLOWED");
-                    field1.setAccessible(true);
+                    Field modeAllowedField = appOpsClass.getDeclaredField("MODE_ALLOWED");
+                    modeAllowedField.setAccessible(true);
                     // 24 为悬浮窗操作 (OP_SYSTEM_ALERT_WINDOW)
                     Method op = appOpsClass.getMethod("checkOp", int.class, int.class, String.class);
                     // Outside an incoming binder call, getCallingUid returns this process's own
                     // uid.
                     int result = (int) op.invoke(object, 24, Binder.getCallingUid(), context.getPackageName());
-                    int MODE_ALLOWED = field1.getInt(appOpsClass);
+                    int MODE_ALLOWED = modeAllowedField.getInt(appOpsClass);
                     // Only MODE_ALLOWED counts as granted; any other mode returns false.
                     if (result == MODE_ALLOWED) {
                         return true;

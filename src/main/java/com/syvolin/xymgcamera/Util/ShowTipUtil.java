@@ -52,10 +52,10 @@ public class ShowTipUtil {
         mDailog.setCancelable(false);
         TextView tvTltle = (TextView) mDailog.findViewById(R.id.tv_title);
         ImageView id_img = (ImageView) mDailog.findViewById(R.id.id_img);
-        TextView  replay =    (TextView) mDailog.findViewById(R.id.tv_content);
-        TextView tvcancel =(TextView) mDailog.findViewById(R.id.tv_sure);
+        TextView  tvContent =    (TextView) mDailog.findViewById(R.id.tv_content);
+        TextView tvSure =(TextView) mDailog.findViewById(R.id.tv_sure);
         tvTltle.setText(title);
-        replay.setText(content);
+        tvContent.setText(content);
         // -1 hides the image; any other value goes to Glide as a resource to load.
         if(img == -1){
             id_img.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class ShowTipUtil {
             Glide.with(context).load(img).into(id_img);
         }
         final Dialog dialog = mDailog;
-        tvcancel.setOnClickListener(new View.OnClickListener() {
+        tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // sureClickListener must be non-null. It runs before this dialog is dismissed, and
