@@ -22,11 +22,11 @@ public class AiPngActivity$$ViewBinder<T extends com.syvolin.xymgcamera.Activity
    */
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'"), R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
-    target.mIdImg = (PhotoView) finder.castView((View) finder.findRequiredView(source, R.id.id_img, "field 'mIdImg'"), R.id.id_img, "field 'mIdImg'");
+    target.mIdTitleBar = finder.castView(finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'"), R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
+    target.mIdImg = finder.castView(finder.findRequiredView(source, R.id.id_img, "field 'mIdImg'"), R.id.id_img, "field 'mIdImg'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_ocr, "field 'mIdOcr' and method 'onViewClicked'");
-    target.mIdOcr = (TextView) finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
+    view = finder.findRequiredView(source, R.id.id_ocr, "field 'mIdOcr' and method 'onViewClicked'");
+    target.mIdOcr = finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
     // DebouncingOnClickListener drops repeat taps that arrive before the pending click is handled,
     // so a double tap does not rotate or start recognition twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,23 +35,23 @@ public class AiPngActivity$$ViewBinder<T extends com.syvolin.xymgcamera.Activity
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_rotate, "field 'mIdRotate' and method 'onViewClicked'");
-    target.mIdRotate = (TextView) finder.castView(view, R.id.id_rotate, "field 'mIdRotate'");
+    view = finder.findRequiredView(source, R.id.id_rotate, "field 'mIdRotate' and method 'onViewClicked'");
+    target.mIdRotate = finder.castView(view, R.id.id_rotate, "field 'mIdRotate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_cut, "field 'mIdCut' and method 'onViewClicked'");
-    target.mIdCut = (TextView) finder.castView(view, R.id.id_cut, "field 'mIdCut'");
+    view = finder.findRequiredView(source, R.id.id_cut, "field 'mIdCut' and method 'onViewClicked'");
+    target.mIdCut = finder.castView(view, R.id.id_cut, "field 'mIdCut'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mIdLayout01 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_layout01, "field 'mIdLayout01'"), R.id.id_layout01, "field 'mIdLayout01'");
+    target.mIdLayout01 = finder.castView(finder.findRequiredView(source, R.id.id_layout01, "field 'mIdLayout01'"), R.id.id_layout01, "field 'mIdLayout01'");
   }
 
   /**

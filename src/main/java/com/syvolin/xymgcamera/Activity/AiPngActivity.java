@@ -225,9 +225,7 @@ public class AiPngActivity extends BaseActivity {
             return;
         }
         mImgPath = imgpath;
-        Bitmap bitmap;
-
-        bitmap = BitmapFactory.decodeFile(mImgPath);
+        Bitmap bitmap = BitmapFactory.decodeFile(mImgPath);
         // Rewrites the photo in place before it is displayed. Rotation, cut and recognition
         // therefore all read the rewritten file.
         ImgUtil.saveBitmpToFileOfScean(bitmap, new File(mImgPath), 500);

@@ -19,8 +19,8 @@ public class ByWebViewActivity$$ViewBinder<T extends com.syvolin.xymgcamera.Acti
    */
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mIdTitleBar = (TitleBarView) finder.castView((View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'"), R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mYyWebView = (YYWebView) finder.castView((View) finder.findRequiredView(source, R.id.id_yy_webview, "field 'mYyWebView'"), R.id.id_yy_webview, "field 'mYyWebView'");
+    target.mIdTitleBar = finder.castView(finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'"), R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mYyWebView = finder.castView(finder.findRequiredView(source, R.id.id_yy_webview, "field 'mYyWebView'"), R.id.id_yy_webview, "field 'mYyWebView'");
   }
 
   /**

@@ -17,11 +17,11 @@ public class ByWebViewActivityAD$$ViewBinder<T extends ByWebViewActivityAD> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (TitleBarView) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_yy_webview, "field 'mYyWebView'");
-    target.mYyWebView = (YYWebView) finder.castView(view, R.id.id_yy_webview, "field 'mYyWebView'");
+    target.mYyWebView = finder.castView(view, R.id.id_yy_webview, "field 'mYyWebView'");
     view = finder.findRequiredView(source, R.id.id_checkbox, "field 'mIdCheckbox'");
-    target.mIdCheckbox = (CheckBox) finder.castView(view, R.id.id_checkbox, "field 'mIdCheckbox'");
+    target.mIdCheckbox = finder.castView(view, R.id.id_checkbox, "field 'mIdCheckbox'");
   }
 
   /**

@@ -19,11 +19,11 @@ public class CameraOneActivity$$ViewBinder<T extends CameraOneActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_img, "field 'mIdImg'");
-    target.mIdImg = (PhotoView) finder.castView(view, R.id.id_img, "field 'mIdImg'");
+    target.mIdImg = finder.castView(view, R.id.id_img, "field 'mIdImg'");
     view = finder.findRequiredView(source, R.id.id_ocr, "field 'mIdOcr' and method 'onViewClicked'");
-    target.mIdOcr = (TextView) finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
+    target.mIdOcr = finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
     // ButterKnife's debouncing listener drops a tap that arrives right after another one, so a
     // double tap does not start OCR, rotation or cropping twice.
     view.setOnClickListener(
@@ -36,7 +36,7 @@ public class CameraOneActivity$$ViewBinder<T extends CameraOneActivity> implemen
     // The same debounced routing as the OCR button, so the id switch in onViewClicked must keep a
     // case for this id.
     view = finder.findRequiredView(source, R.id.id_rotate, "field 'mIdRotate' and method 'onViewClicked'");
-    target.mIdRotate = (TextView) finder.castView(view, R.id.id_rotate, "field 'mIdRotate'");
+    target.mIdRotate = finder.castView(view, R.id.id_rotate, "field 'mIdRotate'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -45,7 +45,7 @@ public class CameraOneActivity$$ViewBinder<T extends CameraOneActivity> implemen
         }
       });
     view = finder.findRequiredView(source, R.id.id_cut, "field 'mIdCut' and method 'onViewClicked'");
-    target.mIdCut = (TextView) finder.castView(view, R.id.id_cut, "field 'mIdCut'");
+    target.mIdCut = finder.castView(view, R.id.id_cut, "field 'mIdCut'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -54,7 +54,7 @@ public class CameraOneActivity$$ViewBinder<T extends CameraOneActivity> implemen
         }
       });
     view = finder.findRequiredView(source, R.id.id_layout01, "field 'mIdLayout01'");
-    target.mIdLayout01 = (LinearLayout) finder.castView(view, R.id.id_layout01, "field 'mIdLayout01'");
+    target.mIdLayout01 = finder.castView(view, R.id.id_layout01, "field 'mIdLayout01'");
   }
 
   /**

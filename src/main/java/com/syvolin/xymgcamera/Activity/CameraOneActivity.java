@@ -162,8 +162,7 @@ public class CameraOneActivity extends BaseActivity {
             buffer.append(bean.getWords());
             buffer.append("\n");
         }
-        String result = buffer.toString();
-        showResult(result.trim() + "");
+        showResult(buffer.toString().trim());
     }
 
     /**
@@ -237,8 +236,7 @@ public class CameraOneActivity extends BaseActivity {
                         public void result(boolean status, String msg, List<ImageBean> imageBeans) {
                             if (status) {
                                 // On success only the first returned image is used.
-                                String iMgPath = imageBeans.get(0).getImagePath();
-                                reslovePng(iMgPath);
+                                reslovePng(imageBeans.get(0).getImagePath());
                             } else {
                                 finishMethod();
                             }

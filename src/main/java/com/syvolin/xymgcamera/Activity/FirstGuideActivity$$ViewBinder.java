@@ -16,9 +16,9 @@ public class FirstGuideActivity$$ViewBinder<T extends FirstGuideActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_viewpager, "field 'mIdViewpager'");
-    target.mIdViewpager = (ViewPager) finder.castView(view, R.id.id_viewpager, "field 'mIdViewpager'");
+    target.mIdViewpager = finder.castView(view, R.id.id_viewpager, "field 'mIdViewpager'");
     view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
-    target.mIndicator = (SpringIndicator) finder.castView(view, R.id.indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.indicator, "field 'mIndicator'");
   }
 
   /**

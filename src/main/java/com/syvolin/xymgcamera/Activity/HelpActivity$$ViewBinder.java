@@ -14,7 +14,7 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
   }
 
   @Override public void unbind(T target) {

@@ -17,9 +17,9 @@ public class H5ByWebViewActivity$$ViewBinder<T extends H5ByWebViewActivity> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (TitleBarView) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_yy_webview, "field 'mYyWebView'");
-    target.mYyWebView = (YYWebView) finder.castView(view, R.id.id_yy_webview, "field 'mYyWebView'");
+    target.mYyWebView = finder.castView(view, R.id.id_yy_webview, "field 'mYyWebView'");
   }
 
   @Override

@@ -17,13 +17,13 @@ public class HomeSettingActivity$$ViewBinder<T extends HomeSettingActivity> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_fast_layout, "field 'mIdFastLayout'");
-    target.mIdFastLayout = (MyNameDetailView) finder.castView(view, R.id.id_fast_layout, "field 'mIdFastLayout'");
+    target.mIdFastLayout = finder.castView(view, R.id.id_fast_layout, "field 'mIdFastLayout'");
     view = finder.findRequiredView(source, R.id.id_notic_layout, "field 'mIdNoticLayout'");
-    target.mIdNoticLayout = (MyNameDetailView) finder.castView(view, R.id.id_notic_layout, "field 'mIdNoticLayout'");
+    target.mIdNoticLayout = finder.castView(view, R.id.id_notic_layout, "field 'mIdNoticLayout'");
     view = finder.findRequiredView(source, R.id.id_float_layout, "field 'mIdFloatLayout'");
-    target.mIdFloatLayout = (MyNameDetailView) finder.castView(view, R.id.id_float_layout, "field 'mIdFloatLayout'");
+    target.mIdFloatLayout = finder.castView(view, R.id.id_float_layout, "field 'mIdFloatLayout'");
   }
 
   @Override

@@ -303,7 +303,6 @@ public class ToolGifEditActivity extends BaseActivity {
 
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
-                viewHolder.getAdapterPosition();
             }
         };
         mIdSwipRecycleview.setLongPressDragEnabled(true);

@@ -19,12 +19,12 @@ import com.brabevel.yyphotoviewlibrary.SDK.YYMarkPhotoView;
 public class CountResultActivity$$ViewBinder<T extends CountResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.id_yy_mark_photoview, "field 'mIdYyMarkPhotoview'");
-    target.mIdYyMarkPhotoview = (YYMarkPhotoView) finder.castView(view, R.id.id_yy_mark_photoview, "field 'mIdYyMarkPhotoview'");
-    view = (View) finder.findRequiredView(source, R.id.round_img, "field 'mRoundImg' and method 'onViewClicked'");
-    target.mRoundImg = (RoundedImageView) finder.castView(view, R.id.round_img, "field 'mRoundImg'");
+    view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    view = finder.findRequiredView(source, R.id.id_yy_mark_photoview, "field 'mIdYyMarkPhotoview'");
+    target.mIdYyMarkPhotoview = finder.castView(view, R.id.id_yy_mark_photoview, "field 'mIdYyMarkPhotoview'");
+    view = finder.findRequiredView(source, R.id.round_img, "field 'mRoundImg' and method 'onViewClicked'");
+    target.mRoundImg = finder.castView(view, R.id.round_img, "field 'mRoundImg'");
     // The debouncing listener ignores repeat clicks in quick succession, so one tap opens one
     // menu.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,10 +33,10 @@ public class CountResultActivity$$ViewBinder<T extends CountResultActivity> impl
         target.onViewClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar_progress, "field 'mIdSeekbarProgress'");
-    target.mIdSeekbarProgress = (TextView) finder.castView(view, R.id.id_seekbar_progress, "field 'mIdSeekbarProgress'");
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar, "field 'mIdSeekbar'");
-    target.mIdSeekbar = (SeekBar) finder.castView(view, R.id.id_seekbar, "field 'mIdSeekbar'");
+    view = finder.findRequiredView(source, R.id.id_seekbar_progress, "field 'mIdSeekbarProgress'");
+    target.mIdSeekbarProgress = finder.castView(view, R.id.id_seekbar_progress, "field 'mIdSeekbarProgress'");
+    view = finder.findRequiredView(source, R.id.id_seekbar, "field 'mIdSeekbar'");
+    target.mIdSeekbar = finder.castView(view, R.id.id_seekbar, "field 'mIdSeekbar'");
   }
 
   /**

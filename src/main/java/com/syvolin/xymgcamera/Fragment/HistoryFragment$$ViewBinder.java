@@ -17,12 +17,12 @@ public class HistoryFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
   @Override
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.tablayout, "field 'mTablayout'");
-    target.mTablayout = (TabLayout) finder.castView(view, R.id.tablayout, "field 'mTablayout'");
-    view = (View) finder.findRequiredView(source, R.id.id_viewpager, "field 'mIdViewpager'");
-    target.mIdViewpager = (ViewPager) finder.castView(view, R.id.id_viewpager, "field 'mIdViewpager'");
+    view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    view = finder.findRequiredView(source, R.id.tablayout, "field 'mTablayout'");
+    target.mTablayout = finder.castView(view, R.id.tablayout, "field 'mTablayout'");
+    view = finder.findRequiredView(source, R.id.id_viewpager, "field 'mIdViewpager'");
+    target.mIdViewpager = finder.castView(view, R.id.id_viewpager, "field 'mIdViewpager'");
   }
 
   @Override

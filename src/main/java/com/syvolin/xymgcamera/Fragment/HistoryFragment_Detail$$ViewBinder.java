@@ -16,10 +16,10 @@ public class HistoryFragment_Detail$$ViewBinder<T extends com.syvolin.xymgcamera
   @Override
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'");
-    target.mIdEmpty = (LinearLayout) finder.castView(view, R.id.id_empty, "field 'mIdEmpty'");
-    view = (View) finder.findRequiredView(source, R.id.id_recycleview, "field 'mIdRecycleview'");
-    target.mIdRecycleview = (RecyclerView) finder.castView(view, R.id.id_recycleview, "field 'mIdRecycleview'");
+    view = finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'");
+    target.mIdEmpty = finder.castView(view, R.id.id_empty, "field 'mIdEmpty'");
+    view = finder.findRequiredView(source, R.id.id_recycleview, "field 'mIdRecycleview'");
+    target.mIdRecycleview = finder.castView(view, R.id.id_recycleview, "field 'mIdRecycleview'");
   }
 
   @Override

@@ -101,7 +101,6 @@ public class HistoryFragment_Detail extends Fragment {
             public void result(boolean isChange) {
                 // Any change the adapter reports, whatever isChange is, reloads the list and
                 // rebuilds the adapter and the empty view.
-                mHistoryList = HistoryBeanSqlUtil.getInstance().searchByType(mToolCameraEnum);
                 showData();
             }
         });

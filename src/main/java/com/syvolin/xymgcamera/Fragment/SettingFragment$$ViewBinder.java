@@ -21,13 +21,13 @@ public class SettingFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
     View view;
     // findRequiredView throws when the id is absent, so every id here must exist in the layout
     // being bound.
-    target.mIdNickname = finder.castView((View) finder.findRequiredView(source, R.id.id_nickname, "field 'mIdNickname'"), R.id.id_nickname, "field 'mIdNickname'");
-    target.mIdUserid = finder.castView((View) finder.findRequiredView(source, R.id.id_userid, "field 'mIdUserid'"), R.id.id_userid, "field 'mIdUserid'");
-    target.mIdUserLayout = finder.castView((View) finder.findRequiredView(source, R.id.id_user_layout, "field 'mIdUserLayout'"), R.id.id_user_layout, "field 'mIdUserLayout'");
-    target.mImgUserLogo = finder.castView((View) finder.findRequiredView(source, R.id.img_user_logo, "field 'mImgUserLogo'"), R.id.img_user_logo, "field 'mImgUserLogo'");
+    target.mIdNickname = finder.castView(finder.findRequiredView(source, R.id.id_nickname, "field 'mIdNickname'"), R.id.id_nickname, "field 'mIdNickname'");
+    target.mIdUserid = finder.castView(finder.findRequiredView(source, R.id.id_userid, "field 'mIdUserid'"), R.id.id_userid, "field 'mIdUserid'");
+    target.mIdUserLayout = finder.castView(finder.findRequiredView(source, R.id.id_user_layout, "field 'mIdUserLayout'"), R.id.id_user_layout, "field 'mIdUserLayout'");
+    target.mImgUserLogo = finder.castView(finder.findRequiredView(source, R.id.img_user_logo, "field 'mImgUserLogo'"), R.id.img_user_logo, "field 'mImgUserLogo'");
     // Clickable rows share one view for the field and the listener. The description names both, so
     // a missing id reports both uses.
-    view = (View) finder.findRequiredView(source, R.id.id_bt_quetion, "field 'mIdBtQuetion' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.id_bt_quetion, "field 'mIdBtQuetion' and method 'onViewClicked'");
     target.mIdBtQuetion = finder.castView(view, R.id.id_bt_quetion, "field 'mIdBtQuetion'");
     // DebouncingOnClickListener ignores further clicks on any debounced view until the next frame.
     // A fast double tap therefore opens only one screen.
@@ -37,7 +37,7 @@ public class SettingFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_bt_share, "field 'mIdBtShare' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.id_bt_share, "field 'mIdBtShare' and method 'onViewClicked'");
     target.mIdBtShare = finder.castView(view, R.id.id_bt_share, "field 'mIdBtShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class SettingFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_bt_update, "field 'mIdBtUpdate' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.id_bt_update, "field 'mIdBtUpdate' and method 'onViewClicked'");
     target.mIdBtUpdate = finder.castView(view, R.id.id_bt_update, "field 'mIdBtUpdate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SettingFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_server, "field 'mIdServer' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.id_server, "field 'mIdServer' and method 'onViewClicked'");
     target.mIdServer = finder.castView(view, R.id.id_server, "field 'mIdServer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SettingFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_bt_exit, "field 'mIdBtExit' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.id_bt_exit, "field 'mIdBtExit' and method 'onViewClicked'");
     target.mIdBtExit = finder.castView(view, R.id.id_bt_exit, "field 'mIdBtExit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SettingFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragme
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_private, "field 'mIdPrivate' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.id_private, "field 'mIdPrivate' and method 'onViewClicked'");
     target.mIdPrivate = finder.castView(view, R.id.id_private, "field 'mIdPrivate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,9 +17,9 @@ public class ToolFragment$$ViewBinder<T extends com.syvolin.xymgcamera.Fragment.
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Throws if any of these ids is missing from the layout being bound.
-    target.mIdTitleBar = finder.castView((View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'"), R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdHomeMain = finder.castView((View) finder.findRequiredView(source, R.id.id_home_main, "field 'mIdHomeMain'"), R.id.id_home_main, "field 'mIdHomeMain'");
-    target.mIdGridview = finder.castView((View) finder.findRequiredView(source, R.id.id_gridview, "field 'mIdGridview'"), R.id.id_gridview, "field 'mIdGridview'");
+    target.mIdTitleBar = finder.castView(finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'"), R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdHomeMain = finder.castView(finder.findRequiredView(source, R.id.id_home_main, "field 'mIdHomeMain'"), R.id.id_home_main, "field 'mIdHomeMain'");
+    target.mIdGridview = finder.castView(finder.findRequiredView(source, R.id.id_gridview, "field 'mIdGridview'"), R.id.id_gridview, "field 'mIdGridview'");
   }
 
   @Override

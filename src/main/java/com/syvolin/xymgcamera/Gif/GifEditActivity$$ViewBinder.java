@@ -14,14 +14,14 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 public class GifEditActivity$$ViewBinder<T extends GifEditActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.id_swip_recycleview, "field 'mIdSwipRecycleview'");
-    target.mIdSwipRecycleview = (SwipeMenuRecyclerView) finder.castView(view, R.id.id_swip_recycleview, "field 'mIdSwipRecycleview'");
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar, "field 'mIdSeekbar'");
-    target.mIdSeekbar = (SeekBar) finder.castView(view, R.id.id_seekbar, "field 'mIdSeekbar'");
-    view = (View) finder.findRequiredView(source, R.id.bt_start, "field 'mBtStart' and method 'onViewClicked'");
-    target.mBtStart = (TextView) finder.castView(view, R.id.bt_start, "field 'mBtStart'");
+    view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    view = finder.findRequiredView(source, R.id.id_swip_recycleview, "field 'mIdSwipRecycleview'");
+    target.mIdSwipRecycleview = finder.castView(view, R.id.id_swip_recycleview, "field 'mIdSwipRecycleview'");
+    view = finder.findRequiredView(source, R.id.id_seekbar, "field 'mIdSeekbar'");
+    target.mIdSeekbar = finder.castView(view, R.id.id_seekbar, "field 'mIdSeekbar'");
+    view = finder.findRequiredView(source, R.id.bt_start, "field 'mBtStart' and method 'onViewClicked'");
+    target.mBtStart = finder.castView(view, R.id.bt_start, "field 'mBtStart'");
     // DebouncingOnClickListener drops further clicks until it re-enables itself on the main
     // thread, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,12 +30,12 @@ public class GifEditActivity$$ViewBinder<T extends GifEditActivity> implements B
         target.onViewClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_delay, "field 'mIdDelay'");
-    target.mIdDelay = (TextView) finder.castView(view, R.id.id_delay, "field 'mIdDelay'");
-    view = (View) finder.findRequiredView(source, R.id.id_width_seekbar, "field 'mIdWidthSeekbar'");
-    target.mIdWidthSeekbar = (SeekBar) finder.castView(view, R.id.id_width_seekbar, "field 'mIdWidthSeekbar'");
-    view = (View) finder.findRequiredView(source, R.id.id_pix, "field 'mIdPix'");
-    target.mIdPix = (TextView) finder.castView(view, R.id.id_pix, "field 'mIdPix'");
+    view = finder.findRequiredView(source, R.id.id_delay, "field 'mIdDelay'");
+    target.mIdDelay = finder.castView(view, R.id.id_delay, "field 'mIdDelay'");
+    view = finder.findRequiredView(source, R.id.id_width_seekbar, "field 'mIdWidthSeekbar'");
+    target.mIdWidthSeekbar = finder.castView(view, R.id.id_width_seekbar, "field 'mIdWidthSeekbar'");
+    view = finder.findRequiredView(source, R.id.id_pix, "field 'mIdPix'");
+    target.mIdPix = finder.castView(view, R.id.id_pix, "field 'mIdPix'");
   }
 
   /**

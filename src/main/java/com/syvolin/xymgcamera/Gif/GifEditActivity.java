@@ -316,7 +316,6 @@ public class GifEditActivity extends BaseActivity {
 
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-                srcHolder.getAdapterPosition();
             }
         };
         mIdSwipRecycleview.setLongPressDragEnabled(true);//开启拖拽
@@ -329,14 +328,10 @@ public class GifEditActivity extends BaseActivity {
                 // is half transparent with the red background.
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     viewHolder.itemView.setAlpha(1.0f);
-                    View vv = viewHolder.itemView;
-                    View mIdQrcode = vv.findViewById(R.id.id_main_layout);
-                    mIdQrcode.setBackgroundResource(R.drawable.his_bottom);
+                    viewHolder.itemView.findViewById(R.id.id_main_layout).setBackgroundResource(R.drawable.his_bottom);
                 } else if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     viewHolder.itemView.setAlpha(0.5f);
-                    View vv = viewHolder.itemView;
-                    View mIdQrcode = vv.findViewById(R.id.id_main_layout);
-                    mIdQrcode.setBackgroundResource(R.drawable.his_bottom_red);
+                    viewHolder.itemView.findViewById(R.id.id_main_layout).setBackgroundResource(R.drawable.his_bottom_red);
                 }
             }
         });

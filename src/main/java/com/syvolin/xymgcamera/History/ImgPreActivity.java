@@ -209,8 +209,7 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
                 showViewPager();
                 break;
             case R.id.id_share:
-                String imgPath = mDrawBean.getImgPath();
-                share(imgPath);
+                share(mDrawBean.getImgPath());
                 break;
             case R.id.id_save:
                 DrawBean drawBean = mDrawBeanList.get(mPosition);

@@ -102,7 +102,7 @@ public class OCRResultActivity extends BaseActivity {
                  * 一键复制
                  */
 
-                String copyStr = "" + mIdResult.getText().toString().trim();
+                String copyStr = mIdResult.getText().toString().trim();
                 setCopyText(OCRResultActivity.this, copyStr);
                 ToastUtil.success("复制成功！");
             }
@@ -192,7 +192,7 @@ public class OCRResultActivity extends BaseActivity {
             case R.id.id_note:
                 // The note stores the edited text, the type "img" and the image path, and then the
                 // screen closes.
-                NoteBeanSqlUtil.getInstance().add(new NoteBean(null, TimeUtils.createID(), "" + mIdResult.getText().toString().trim(), "img", mImgPath, TimeUtils.getDay()));
+                NoteBeanSqlUtil.getInstance().add(new NoteBean(null, TimeUtils.createID(), mIdResult.getText().toString().trim(), "img", mImgPath, TimeUtils.getDay()));
                 YYSDK.toast(YYSDK.YToastEnum.success, "添加成功！");
                 finish();
                 break;

@@ -13,11 +13,9 @@ public class ArrayGson {
      * Returns null instead of throwing when parsing fails.
      */
     public <T> T fromJson(String json, Class<T> tClass) {
-        T t = null;
         try {
             Gson gson = new Gson();
-            t = gson.fromJson(json, tClass);
-            return t;
+            return gson.fromJson(json, tClass);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -26,8 +24,7 @@ public class ArrayGson {
 
     public String toJson(Object obj) {
         Gson gson = new Gson();
-        String json = gson.toJson(obj);
-        return json;
+        return gson.toJson(obj);
     }
 
     /**

@@ -446,7 +446,6 @@ public class OCRUtils {
         }
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         //音量与系统对应
         addVolume = max * addVolume / 100;
         //实际新的音量
@@ -465,9 +464,7 @@ public class OCRUtils {
      */
     public static int getMaxVolume(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return max;
+        return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -475,9 +472,7 @@ public class OCRUtils {
      */
     public static int getCurrentVolume(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return currentVolume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**

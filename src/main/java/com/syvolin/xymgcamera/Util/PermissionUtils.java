@@ -306,9 +306,8 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= 23) {
             return Settings.canDrawOverlays(context);
         } else {
-            int version = Build.VERSION.SDK_INT;
             // 版本号大于等于19为4.4
-            if (version >= 19) {
+            if (Build.VERSION.SDK_INT >= 19) {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOps == null){//取不到AppOpsManager时返回true
                     return true;

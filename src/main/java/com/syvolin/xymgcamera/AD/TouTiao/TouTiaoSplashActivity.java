@@ -189,8 +189,6 @@ public class TouTiaoSplashActivity extends Activity {
     }
 
     private void showToast(String msg) {
-        if (ADSDK.mOnADResultListener != null) {
-        }
     }
 
     /**
@@ -200,7 +198,6 @@ public class TouTiaoSplashActivity extends Activity {
     public static String getSpashID() {
         LogUtil.d(TAG,"AD类型———————————TT开屏");
         //广告ID
-        String tADID = ADSDK.getT_SPLASH_ID(MyApp.getContext());
-        return tADID;
+        return ADSDK.getT_SPLASH_ID(MyApp.getContext());
     }
 }

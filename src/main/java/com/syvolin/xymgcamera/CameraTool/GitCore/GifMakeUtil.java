@@ -160,7 +160,6 @@ public class GifMakeUtil {
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(sw, sw);//长和宽放大缩小的比例
-        Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return bmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 }
