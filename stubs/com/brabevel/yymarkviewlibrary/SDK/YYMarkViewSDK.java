@@ -6,6 +6,7 @@ package com.brabevel.yymarkviewlibrary.SDK;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.brabevel.imgsdklibrary.PhotoSDK.StubDevice;
@@ -21,7 +22,7 @@ public class YYMarkViewSDK {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         float[] edges = StubDevice.rect("stubs.mark", copy.getWidth(), copy.getHeight());
         Paint paint = new Paint();
-        paint.setColor(0xFFFF0000);
+        paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.STROKE);
         float stroke = Math.max(2, Math.min(copy.getWidth(), copy.getHeight()) / 50f);
         paint.setStrokeWidth(stroke);

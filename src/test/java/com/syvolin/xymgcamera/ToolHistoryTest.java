@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,8 +131,8 @@ public class ToolHistoryTest extends AppTest {
         System.setProperty("stubs.mark", "0.2,0.2,0.6,0.6");
         user("click:id_edit");
         Bitmap marked = BitmapFactory.decodeFile(shown);
-        assertEquals(0xFFFF0000, marked.getPixel(20, 100)); // the mark's left edge: x 20, y 40..120
-        assertEquals(0xFFFF0000, marked.getPixel(40, 119));
+        assertEquals(Color.RED, marked.getPixel(20, 100)); // the mark's left edge: x 20, y 40..120
+        assertEquals(Color.RED, marked.getPixel(40, 119));
         assertEquals(turned.getPixel(40, 80), marked.getPixel(40, 80));
         assertEquals(turned.getPixel(80, 160), marked.getPixel(80, 160));
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -160,7 +161,7 @@ public class OCRResultActivity extends BaseActivity {
                     // The folder path is only shown in the dialog. The entered name goes to
                     // FileUtils.saveFile, which decides where the file ends up.
                     String basePath = "保存位置:" + file.getAbsolutePath();
-                    EditDialogUtil.getInstance().edit(this, 1, "保存到文件名称", basePath, "请输入要保存的名称", "", new EditDialogUtil.EditMethod() {
+                    EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "保存到文件名称", basePath, "请输入要保存的名称", "", new EditDialogUtil.EditMethod() {
                         @Override
                         public void edit(String value) {
                             // The text is read when the dialog is confirmed, so it includes any

@@ -116,7 +116,7 @@ public class CheckUtil {
                 // Opens the overlay permission screen for this package. If starting it throws, the
                 // error is printed and ignored.
                 Intent intent = new Intent(
-                        "android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:"
                         + context.getPackageName()));
                 context.startActivity(intent);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -262,7 +263,7 @@ public class OCRUtils {
             public boolean onLongClick(View view) {
                 bottomDailog.dismiss();
                 ClickUtils.onlyVibrate(BaseApp.getContext());
-                EditDialogUtil.getInstance().edit(BaseApp.getContext(), 3, "添加号码", "长按拨号图标可以修改", "请输入电话号码", DataUtil.getCallNum(BaseApp.getContext()), new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(BaseApp.getContext(), InputType.TYPE_CLASS_PHONE, "添加号码", "长按拨号图标可以修改", "请输入电话号码", DataUtil.getCallNum(BaseApp.getContext()), new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
                         DataUtil.setCallNum(BaseApp.getContext(), text);
@@ -348,7 +349,7 @@ public class OCRUtils {
                         // then saved and dialed.
                         final String callNum = DataUtil.getCallNum(BaseApp.getContext());
                         if (TextUtils.isEmpty(callNum)) {
-                            EditDialogUtil.getInstance().edit(BaseApp.getContext(), 3, "添加号码", "长按拨号图标可以修改", "请输入电话号码", "", new EditDialogUtil.EditMethod() {
+                            EditDialogUtil.getInstance().edit(BaseApp.getContext(), InputType.TYPE_CLASS_PHONE, "添加号码", "长按拨号图标可以修改", "请输入电话号码", "", new EditDialogUtil.EditMethod() {
                                 @Override
                                 public void edit(String text) {
                                     DataUtil.setCallNum(BaseApp.getContext(), text);
