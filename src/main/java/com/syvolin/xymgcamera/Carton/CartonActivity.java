@@ -69,23 +69,17 @@ public class CartonActivity extends BaseActivity {
 
 
 
-    /**
-     * Resets the page-load counter before each launch so the count in onPageFinished starts from
-     * zero for this screen.
-     */
     public static void jump(Context context, String srcPath    ){
          mSrcPath = srcPath ;
-          mPageFinishedCount=0;
         Intent  intent  =   new Intent(context, CartonActivity.class);
         context.startActivity(intent);
 
     }
 
     /**
-     * Counts onPageFinished calls since the screen was created; static, so it is shared by all
-     * instances.
+     * Counts this screen's onPageFinished calls, so a new or recreated screen counts from zero.
      */
-    private static int mPageFinishedCount =0;
+    private int mPageFinishedCount =0;
 
 
 
@@ -96,8 +90,6 @@ public class CartonActivity extends BaseActivity {
         setContentView(R.layout.activity_carton);
         ButterKnife.bind(this);
         setTitle();
-        // A recreated screen (e.g. after a rotation) loads the page again and counts from zero.
-        mPageFinishedCount=0;
 
         Glide.with(this).load(mSrcPath).into( mImgSrc);
 
